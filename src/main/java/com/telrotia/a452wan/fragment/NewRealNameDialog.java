@@ -1,0 +1,3 @@
+package com.telrotia.a452wan.fragment;
+
+public class NewRealNameDialog {}
