@@ -253,7 +253,7 @@ public class BaseApplication extends MultiDexApplication {
             });
         });
         //设置弹窗展示的位置
-        pw.showAtLocation(((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        pw.showAtLocation(((Activity) context).getWindow().getDecorView().<View>findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
     }
     private void popFindAccount(final Context context) {
@@ -315,7 +315,7 @@ public class BaseApplication extends MultiDexApplication {
         });
         pw.setAnimationStyle(R.style.anim_simple_popup_window);
         //设置弹窗展示的位置
-        pw.showAtLocation(((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        pw.showAtLocation(((Activity) context).getWindow().getDecorView().<View>findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
     /**
      * The result callback is registered on the FragmentActivity before the picker starts, so
@@ -514,7 +514,7 @@ public class BaseApplication extends MultiDexApplication {
         //设置动画
         pw.setAnimationStyle(R.style.anim_simple_popup_window);
         //设置弹窗展示的位置
-        pw.showAtLocation(((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        pw.showAtLocation(((Activity) context).getWindow().getDecorView().<View>findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void showDatePicker(Context context, TextView tv_time) {

@@ -78,6 +78,7 @@ public class AccountInfiActivity extends BaseActivity {
         bindAlipayStatus.setVisibility(SPUtils.getInstance().getInt("isbindalipay") ==1 ? View.VISIBLE : View.INVISIBLE);
         // Logout is shown unless the starter passes isShowLogout=false.
         logout.setVisibility(getIntent().getBooleanExtra("isShowLogout", true) ? View.VISIBLE : View.GONE);
+        getAddr();
     }
 
     /**

@@ -44,7 +44,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
      * @param viewId
      * @return
      */
-    public View getView(int viewId) {
+    public <T extends View> T getView(int viewId) {
         return findViewById(viewId);
     }
 

@@ -179,7 +179,7 @@ public class LoginDialogFragment extends DialogFragment {
                                                 APPUtils.seccessDialog(activity, "登录成功");
                                                 LoginInfo loginInfo = new Gson().fromJson(s2, LoginInfo.class);
                                                 loginInfo.login();
-                                                new PhoneDataUtil(getContext()).mobileData();
+                                                new PhoneDataUtil(activity).mobileData();
                                                 EventBus.getDefault().post(new EventBusEntry(3));
                                                 // The pending event is posted first and then reset
                                                 // to -1. Swapping these lines would post -1 instead.

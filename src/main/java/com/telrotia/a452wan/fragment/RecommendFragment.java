@@ -156,7 +156,7 @@ public class RecommendFragment extends BaseFragment {
                 MobclickAgent.onEvent(mContext, "4");
                 ((MainActivity) mContext).selectNews();
                 EventBus.getDefault().post(new EventBusEntry(8));
-                NewsFragment.currentIndex = 3;
+                NewsFragment.currentIndex = 4;
                 break;
             case R.id.ll_gift:
                 MobclickAgent.onEvent(mContext, "3");

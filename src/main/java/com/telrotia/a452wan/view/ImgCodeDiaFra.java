@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.telrotia.a452wan.R;
-import com.telrotia.a452wan.model.Captcha;
-import com.telrotia.a452wan.util.PostUtil;
+import com.telrotia.a452wan.entry.Captcha;
+import com.telrotia.a452wan.utils.PostUtil;
 
 /**
  * Image captcha dialog. It loads a captcha, checks the typed code with the server, then hands the
@@ -86,7 +86,7 @@ public class ImgCodeDiaFra extends DialogFragment {
                         .add("type", "androidMini")
                         .add("code", _etCode.getText().toString().trim())
                         .add("imgKey", captcha.getImgkey())
-                        .setShowLoading(false).post(result -> {
+                        .setShowloading(false).post(result -> {
                     dismiss();
                     // The trimmed input is stored on the captcha, so the callback gets both the
                     // imgKey and the code that was sent with it.
@@ -103,7 +103,7 @@ public class ImgCodeDiaFra extends DialogFragment {
                 .url("/mobile/?ct=captcha")
                 .add("format", "0")
                 .add("type", "androidMini")
-                .setShowLoading(false).post(result -> {
+                .setShowloading(false).post(result -> {
             captcha = new Gson().fromJson(result, Captcha.class);
             // Only the "data:image/jpg;base64," prefix is stripped before decoding. Any other
             // prefix reaches the Base64 decoder unchanged.

@@ -1,0 +1,4 @@
+package com.telrotia.a452wan.entry;
+
+public class UserOrderInfo {
+}

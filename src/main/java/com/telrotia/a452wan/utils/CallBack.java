@@ -1,0 +1,5 @@
+package com.telrotia.a452wan.utils;
+
+public interface CallBack {
+    void success();
+}

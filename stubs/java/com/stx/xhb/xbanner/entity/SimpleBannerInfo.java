@@ -1,0 +1,6 @@
+// Stand-in for XBanner's SimpleBannerInfo: base of a banner item.
+package com.stx.xhb.xbanner.entity;
+
+public abstract class SimpleBannerInfo {
+    public abstract Object getXBannerUrl();
+}
