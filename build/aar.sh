@@ -6,11 +6,11 @@ cd "$(dirname "$0")/.."
 t=target
 mkdir -p $t/classes $t/aar-x $t/generated-sources/r
 res=() pkgs=()
-mkdir -p $t/test-classes
+mkdir -p $t/test-libs
 for aar in $t/aar/*.aar; do
   d=$t/aar-x/$(basename "$aar" .aar)
   # Robolectric's own AARs (androidx.test) go to the test classes only
-  case "$d" in *androidx.test*) out=$t/test-classes ;; *) out=$t/classes ;; esac
+  case "$d" in *androidx.test*) out=$t/test-libs ;; *) out=$t/classes ;; esac
   if [ ! -d "$d" ]; then
     mkdir -p "$d" && unzip -q -o "$aar" -d "$d"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do

@@ -306,7 +306,7 @@ public class StubServer {
             if (!m.matches()) continue;
             String w = m.group(4);
             if (m.group(2).equals("@")) {
-                if (u == null || !u.getAsJsonArray(w).contains(row.get(m.group(1)))) return false;
+                if (u == null || !u.getAsJsonArray(w).toString().contains("\"" + s(row.get(m.group(1))) + "\"")) return false;
                 continue;
             }
             if (!m.group(3).isEmpty() && (w = p.get(w)) == null) continue;
@@ -369,9 +369,9 @@ public class StubServer {
 
     private byte[] page(String path) {
         JsonElement t = api.getAsJsonObject("pages").get(path);
-        String text = t == null ? "452wan游戏中心" : t.getAsString();
-        return ("<html><head><meta charset=\"utf-8\"><title>" + text.split("：")[0] + "</title></head><body><h3>"
-                + text.replace("：", "</h3><p>") + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+        String[] text = (t == null ? "452wan游戏中心：" + path : t.getAsString()).split("：", 2);
+        return ("<html><head><meta charset=\"utf-8\"><title>" + text[0] + "</title></head><body><h3>" + text[0]
+                + "</h3><p>" + text[1] + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
     // a solid picture with a light band; launch and banner pictures get their own sizes

@@ -6,10 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.v4.app.DialogFragment;
+
+import com.telrotia.a452wan.activity.MainActivity;
 import com.telrotia.a452wan.config.Constants;
+import com.telrotia.a452wan.utils.APPUtils;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -34,6 +39,29 @@ public abstract class AppTest {
         // The setting: -Da452wan.baseUrl=... points the app at another server of this machine.
         Constants.BASE_URL = System.getProperty("a452wan.baseUrl", server.baseUrl());
     }
+
+    /** MainActivity as the launcher opens it, its home tab loaded. */
+    public static MainActivity openMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil("the home tab", () -> server.log().stream().anyMatch(l -> l.contains("ac=index")));
+        return main;
+    }
+
+    /** Signs in through the app's own login dialog (the "登录/注册" header of the home tab). */
+    public static MainActivity login() {
+        MainActivity main = openMain();
+        main.findViewById(R.id.no_login).performClick();
+        waitUntil("the login dialog", () -> main.getSupportFragmentManager().findFragmentByTag("LoginDialogFragment") != null);
+        View dialog = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("LoginDialogFragment")).getDialog().getWindow().getDecorView();
+        ((TextView) dialog.findViewById(R.id.username)).setText(USER);
+        ((TextView) dialog.findViewById(R.id.password)).setText(PASSWORD);
+        dialog.findViewById(R.id.login).performClick();
+        waitUntil("the login", APPUtils::isLogin);
+        return main;
+    }
+
+    /** The first user of the server stand-in's data. */
+    public static final String USER = "xiaoyu2020", PASSWORD = "123456";
 
     /** Runs the main looper until the condition holds (OkHttp answers on its own threads). */
     public static void waitUntil(String what, BooleanSupplier condition) {

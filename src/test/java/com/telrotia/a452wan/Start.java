@@ -49,7 +49,9 @@ public class Start extends AppTest {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
             Thread.sleep(50);
             for (String line : texts(splash.get())) if (line.startsWith("skip:")) System.out.println("splash " + line);
-            next = shadow.getNextStartedActivity();
+            Intent started = shadow.getNextStartedActivity();
+            // the permission request is an intent too; MainActivity is the one with a component
+            if (started != null && started.getComponent() != null) next = started;
         }
         if (next == null) throw new AssertionError("MainActivity did not open");
         System.out.println("splash opened " + next.getComponent().getClassName());
