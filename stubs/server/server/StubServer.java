@@ -1,42 +1,21 @@
 // Stand-in for the app's API server: answers every path from api.json, keeps users and their state in memory.
 package server;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
+import com.google.gson.*;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.Reader;
-import java.io.UncheckedIOException;
+import java.io.*;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.Base64;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Random;
-import java.util.Set;
-import java.util.UUID;
+import java.util.*;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -86,7 +65,15 @@ public class StubServer {
         });
         http.setExecutor(pool);
         http.createContext("/", this::handle);
-        http.start();
+        // the dispatcher thread takes the daemon flag of the thread that starts it
+        Thread t = new Thread(http::start);
+        t.setDaemon(true);
+        t.start();
+        try {
+            t.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public String baseUrl() {
@@ -231,7 +218,7 @@ public class StubServer {
             case "focus":
             case "isfocus":
                 JsonArray list = u.getAsJsonArray(r.get("on").getAsString());
-                boolean has = list.contains(new JsonPrimitive(id));
+                boolean has = in(list, id);
                 if (op.equals("focus") && (has = !has)) list.add(id);
                 else if (op.equals("focus")) list.remove(new JsonPrimitive(id));
                 data = new JsonPrimitive(has ? "1" : "0");
@@ -294,8 +281,15 @@ public class StubServer {
             for (String k : m.group(3).split(",")) if (u.has(k)) o.add(k, u.get(k).deepCopy());
             return o;
         }
+        // "flags": table -> user list; a row's status tells whether the user follows it
         JsonArray table = api.getAsJsonArray(m.group(1)), rows = new JsonArray();
-        for (JsonElement x : table) if (match(x.getAsJsonObject(), m.group(3), p, u)) rows.add(x.deepCopy());
+        JsonElement flag = api.getAsJsonObject("flags").get(m.group(1));
+        for (JsonElement x : table) {
+            if (!match(x.getAsJsonObject(), m.group(3), p, u)) continue;
+            JsonObject row = x.getAsJsonObject().deepCopy();
+            if (flag != null && u != null) row.addProperty("status", in(u.getAsJsonArray(flag.getAsString()), s(row.get("id"))) ? 1 : 0);
+            rows.add(row);
+        }
         if (!".".equals(m.group(2))) return rows;
         return rows.size() > 0 ? rows.get(0) : table.get(0).deepCopy();
     }
@@ -306,7 +300,7 @@ public class StubServer {
             if (!m.matches()) continue;
             String w = m.group(4);
             if (m.group(2).equals("@")) {
-                if (u == null || !u.getAsJsonArray(w).toString().contains("\"" + s(row.get(m.group(1))) + "\"")) return false;
+                if (u == null || !in(u.getAsJsonArray(w), s(row.get(m.group(1))))) return false;
                 continue;
             }
             if (!m.group(3).isEmpty() && (w = p.get(w)) == null) continue;
@@ -408,20 +402,25 @@ public class StubServer {
         return out.toByteArray();
     }
 
-    // a game package: 256 KB, resumable with "Range: bytes=N-"
+    // a game package: 256 KB, with byte ranges for resumed or split downloads
     private void apk(HttpExchange ex) throws IOException {
         byte[] b = new byte[256 * 1024];
         String range = ex.getRequestHeaders().getFirst("Range");
-        int from = range == null ? 0 : Integer.parseInt(range.replaceAll("bytes=(\\d+)-.*", "$1"));
-        if (from > 0) ex.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + (b.length - 1) + "/" + b.length);
-        send(ex, from > 0 ? 206 : 200, "application/vnd.android.package-archive", java.util.Arrays.copyOfRange(b, from, b.length));
+        Matcher m = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(range == null ? "" : range);
+        boolean part = m.find();
+        int from = part ? Integer.parseInt(m.group(1)) : 0, to = part && !m.group(2).isEmpty() ? Math.min(b.length - 1, Integer.parseInt(m.group(2))) : b.length - 1;
+        if (part) ex.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + to + "/" + b.length);
+        ex.getResponseHeaders().add("Accept-Ranges", "bytes");
+        send(ex, part ? 206 : 200, "application/vnd.android.package-archive", Arrays.copyOfRange(b, from, to + 1));
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] b) throws IOException {
+        boolean head = "HEAD".equals(ex.getRequestMethod());
         ex.getResponseHeaders().add("Content-Type", type);
-        ex.sendResponseHeaders(code, b.length == 0 ? -1 : b.length);
+        if (head) ex.getResponseHeaders().add("Content-Length", String.valueOf(b.length));
+        ex.sendResponseHeaders(code, head || b.length == 0 ? -1 : b.length);
         try (OutputStream out = ex.getResponseBody()) {
-            out.write(b);
+            if (!head) out.write(b);
         }
     }
 
@@ -437,6 +436,11 @@ public class StubServer {
     private static void copy(InputStream in, OutputStream out) throws IOException {
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+    }
+
+    private static boolean in(JsonArray a, String v) {
+        for (JsonElement e : a) if (s(e).equals(v)) return true;
+        return false;
     }
 
     private static JsonArray arr(JsonObject o, String k) {

@@ -12,12 +12,17 @@ import com.telrotia.a452wan.activity.MainActivity;
 import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.utils.APPUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -35,9 +40,26 @@ public abstract class AppTest {
 
     @Before
     public void pointAtServer() {
-        if (server == null) server = StubServer.start();
+        // a fresh stand-in for each test, so that no test sees another's logins, claims or addresses
+        server = StubServer.start();
         // The setting: -Da452wan.baseUrl=... points the app at another server of this machine.
         Constants.BASE_URL = System.getProperty("a452wan.baseUrl", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+        // the app's screens stay registered on the default bus, which outlives Robolectric's per-test app
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        // ButterKnife's double-tap guard is re-armed by a main-looper task that an ended test never runs
+        Field tap = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        tap.setAccessible(true);
+        tap.set(null, true);
+        // an app process would start with these: activities of earlier tests are never destroyed here
+        BaseApplication.activities.clear();
+        MainActivity.isRedDot = false;
     }
 
     /** MainActivity as the launcher opens it, its home tab loaded. */

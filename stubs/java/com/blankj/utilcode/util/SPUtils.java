@@ -10,9 +10,10 @@ import java.util.Map;
 public final class SPUtils {
     private static final Map<String, SPUtils> INSTANCES = new HashMap<>();
     private final SharedPreferences sp;
+    private final Context app = Utils.getApp();
 
     private SPUtils(String name) {
-        sp = Utils.getApp().getSharedPreferences(name, Context.MODE_PRIVATE);
+        sp = app.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public static SPUtils getInstance() {
@@ -21,7 +22,8 @@ public final class SPUtils {
 
     public static synchronized SPUtils getInstance(String name) {
         SPUtils s = INSTANCES.get(name);
-        if (s == null) INSTANCES.put(name, s = new SPUtils(name));
+        // 应用重建 (如每个 Robolectric 测试) 后重新取 SharedPreferences
+        if (s == null || s.app != Utils.getApp()) INSTANCES.put(name, s = new SPUtils(name));
         return s;
     }
 

@@ -174,6 +174,10 @@ public class AccountInfiActivity extends BaseActivity {
                     bindPhoneStatus.setVisibility(SPUtils.getInstance().getInt("isbindphone") == 1 ? View.VISIBLE : View.INVISIBLE);
                     bind_email_status.setVisibility(SPUtils.getInstance().getString("EMAIL","").isEmpty() ? View.INVISIBLE : View.VISIBLE);
                     break;
+                // AddressActivity (26) passes RESULT_OK up when the addresses changed.
+                case 26:
+                    getAddr();
+                    break;
             }
         }
     }

@@ -9,6 +9,8 @@ public class LoginInfo {
     private String uid;
     private String token;
     private String userName;
+    private String nickName;
+    private String headPic;
 
     public String getUid() { return uid; }
     public String getToken() { return token; }
@@ -19,5 +21,8 @@ public class LoginInfo {
         SPUtils.getInstance().put("uid", uid);
         SPUtils.getInstance().put("token", token);
         SPUtils.getInstance().put("name", userName == null ? "" : userName);
+        // 首页、我的页读 show_name / avatar
+        SPUtils.getInstance().put("show_name", nickName == null ? "" : nickName);
+        SPUtils.getInstance().put("avatar", headPic == null ? "" : headPic);
     }
 }

@@ -1,0 +1,89 @@
+package com.telrotia.a452wan;
+
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService;
+import com.telrotia.a452wan.activity.DownloadActivity;
+import com.telrotia.a452wan.activity.MainActivity;
+import com.telrotia.a452wan.utils.DataCleanManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+public class DownloadsTest extends AppTest {
+    /** The device's part: free storage, the downloader's service bound (once a run: it shares the JVM's statics). */
+    static void host() {
+        ShadowStatFs.registerStats(DataCleanManager.getMyCacheDir(), 1000, 1000, 1000);
+        if (FileDownloader.getImpl().isServiceConnected()) return;
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), SeparateProcessService.class),
+                Robolectric.buildService(SeparateProcessService.class).create().get().onBind(new Intent()));
+        FileDownloader.getImpl().bindService();
+        waitUntil("the downloader's service", FileDownloader.getImpl()::isServiceConnected);
+    }
+
+    /** Waits for a label; the downloader's messages are timed. */
+    static void waitFor(Supplier<TextView> label, String text) {
+        waitUntil(text, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return text.equals(label.get().getText().toString());
+        });
+    }
+
+    static RecyclerView hotGames(MainActivity main) {
+        RecyclerView hot = main.findViewById(R.id.recycler_view_hot_game);
+        waitUntil("the hot games", () -> hot.getChildCount() > 1);
+        return hot;
+    }
+
+    static RecyclerView downloads(MainActivity main) {
+        main.findViewById(R.id.message_down).performClick();
+        return Robolectric.buildActivity(DownloadActivity.class, shadowOf(main).getNextStartedActivity()).setup().get().findViewById(R.id.download_recycle);
+    }
+
+    @Test
+    public void downloadInstallDeleteContinue() throws Exception {
+        host();
+        MainActivity main = openMain();
+        RecyclerView hot = hotGames(main); // its two loads may replace the rows
+        hot.getChildAt(1).findViewById(R.id.download_btn).performClick();
+        waitFor(() -> hot.getChildAt(1).findViewById(R.id.download_btn), "去安装");
+        RecyclerView list = downloads(main);
+        assertEquals("[download_name: 烈焰龙城, download_btn_d: 去安装, download_more: 更多]", texts(list).toString());
+        list.getChildAt(0).findViewById(R.id.download_btn_d).performClick();
+        assertEquals("application/vnd.android.package-archive", shadowOf(main).getNextStartedActivity().getType());
+        list.getChildAt(0).findViewById(R.id.download_more).performClick();
+        list.getChildAt(0).findViewById(R.id.download_delete_d).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("游戏还未安装，确定删除游戏安装包吗？", shadowOf(confirm).getTitle());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil("the row removed", () -> list.getChildCount() == 0);
+        File apk = new File(DataCleanManager.getMyCacheDir(), "lylc.apk");
+        assertFalse(apk.exists());
+
+        Files.write(new File(apk.getPath() + ".temp").toPath(), new byte[1024]); // what a paused download leaves
+        TextView button = downloads(main).getChildAt(0).findViewById(R.id.download_btn_d);
+        assertEquals("继续下载", button.getText().toString());
+        button.performClick();
+        waitFor(() -> button, "去安装");
+        assertEquals(256 * 1024, apk.length());
+    }
+}

@@ -1,0 +1,100 @@
+package com.telrotia.a452wan;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telrotia.a452wan.activity.BrowserActivity;
+import com.telrotia.a452wan.activity.GameDetaiActivity;
+import com.telrotia.a452wan.activity.MainActivity;
+import com.telrotia.a452wan.utils.APPUtils;
+import com.telrotia.a452wan.view.MyPullToRefresh;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 3: the home tab. */
+public class HomeTabTest extends AppTest {
+    /** The first shown view with this id (and text, when given). */
+    static View find(View v, int id, String text) {
+        if (v.getId() == id && v.isShown() && (text == null || text.equals(((TextView) v).getText().toString()))) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), id, text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    static View find(Activity a, int id, String text) {
+        return find(a.getWindow().getDecorView(), id, text);
+    }
+
+    /** The next activity the app starts, once it has started one. */
+    static Intent started(Activity a, Class<?> c) {
+        waitUntil(c.getSimpleName(), () -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(c.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    /** Waits for a tip dialog that says msg. */
+    static void tip(String msg) {
+        waitUntil(msg, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("-: " + msg));
+        ShadowDialog.getLatestDialog().dismiss();
+    }
+
+    /** Logs in through the login dialog that the app has shown. */
+    static void signIn(MainActivity main) {
+        waitUntil("the login dialog", () -> main.getSupportFragmentManager().findFragmentByTag("LoginDialogFragment") != null);
+        View dialog = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("LoginDialogFragment")).getDialog().getWindow().getDecorView();
+        ((TextView) dialog.findViewById(R.id.username)).setText(USER);
+        ((TextView) dialog.findViewById(R.id.password)).setText(PASSWORD);
+        dialog.findViewById(R.id.login).performClick();
+        waitUntil("the login", APPUtils::isLogin);
+    }
+
+    @Test
+    public void homeTab() {
+        MainActivity main = openMain();
+        waitUntil("the game lists", () -> find(main, R.id.tv_name, "烈焰龙城") != null && find(main, R.id.tv_name, "萌宠大作战") != null);
+        // a game tap asks for login first, then opens the game's page
+        find(main, R.id.tv_name, "烈焰龙城").performClick();
+        signIn(main);
+        assertEquals("102", started(main, GameDetaiActivity.class).getStringExtra("game_id"));
+        assertEquals("[tv_name: 小鱼儿, tv_uid: UID: 100861]", texts(main.findViewById(R.id.title_bar)).toString());
+        waitUntil("recently played", () -> find(main.findViewById(R.id.recycler_view_recent), R.id.tv_name, "仙侠奇缘") != null);
+        // an H5 game's button opens the game with its login url
+        find(main, R.id.download_btn, "开始").performClick();
+        assertEquals("101", started(main, BrowserActivity.class).getStringExtra("game_id"));
+        // shortcuts: 礼包 and 活动 open the news tab on their pages
+        main.findViewById(R.id.ll_gift).performClick();
+        waitUntil("the news tab", () -> find(main, R.id.view_pager, null) != null);
+        assertEquals(0, ((ViewPager) find(main, R.id.view_pager, null)).getCurrentItem());
+        ((ViewGroup) main.findViewById(R.id.tl_1)).getChildAt(0).performClick();
+        main.findViewById(R.id.ll_activity).performClick();
+        waitUntil("the 活动 page", () -> find(main, R.id.title, "618充值返利 最高30%") != null);
+        assertEquals(4, ((ViewPager) find(main, R.id.view_pager, null)).getCurrentItem());
+        ((ViewGroup) main.findViewById(R.id.tl_1)).getChildAt(0).performClick();
+        // pull to refresh reloads the lists
+        long n = server.log().stream().filter(l -> l.contains("getFocusPicList")).count();
+        ((MyPullToRefresh) main.findViewById(R.id.pull_to_refresh)).setToRefreshDirectly();
+        waitUntil("the reload", () -> server.log().stream().filter(l -> l.contains("getFocusPicList")).count() > n);
+    }
+
+    @Test
+    public void signInTwice() {
+        MainActivity main = login();
+        main.findViewById(R.id.ll_qiandao).performClick();
+        tip("签到成功,积分+10");
+        main.findViewById(R.id.ll_qiandao).performClick();
+        tip("今天已经签到过了，明天再来吧");
+    }
+}

@@ -1,0 +1,89 @@
+package com.telrotia.a452wan;
+
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.telrotia.a452wan.activity.FlutterRouteAct;
+import com.telrotia.a452wan.activity.MainActivity;
+import com.telrotia.a452wan.activity.WalletAct;
+import com.telrotia.a452wan.utils.APPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static com.telrotia.a452wan.SettingsTest.tip;
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
+
+/** Job 20: how PostUtil turns the server's statuses into what the user sees. */
+public class PostUtilTest extends AppTest {
+
+    @Before
+    public void freshProcess() {
+        BaseApplication.activities.clear(); // a new process tracks no screens of earlier tests
+    }
+
+    private static DialogFragment loginDialog(MainActivity main) {
+        return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("LoginDialogFragment");
+    }
+
+    static void signIn(MainActivity main, String user) {
+        waitUntil("the login dialog", () -> loginDialog(main) != null);
+        View dialog = loginDialog(main).getDialog().getWindow().getDecorView();
+        ((TextView) dialog.findViewById(R.id.username)).setText(user);
+        ((TextView) dialog.findViewById(R.id.password)).setText(PASSWORD);
+        dialog.findViewById(R.id.login).performClick();
+    }
+
+    private static boolean loginAsked(MainActivity main) {
+        idleMainLooper(200, MILLISECONDS); // it is posted 150 ms later
+        return loginDialog(main) != null && loginDialog(main).getDialog().isShowing();
+    }
+
+    @Test
+    public void sessionTakenOverOrExpired() throws Exception {
+        MainActivity main = login();
+        // the account signs in on another device: the server hands out a new token, the old one gets 203
+        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "/?ct=azlogin&ac=index")
+                .post(new FormBody.Builder().add("account", USER).add("password", PASSWORD).build()).build()).execute().close();
+        main.findViewById(R.id.ll_qiandao).performClick();
+        waitUntil("the reply", () -> !APPUtils.isLogin());
+        assertEquals("您的账号已在其他设备登录，请重新登录", tip());
+        assertTrue(loginAsked(main));
+        // signed in again; an expired session (201) closes the screen that asked and asks again
+        signIn(main, USER);
+        waitUntil("the login", APPUtils::isLogin);
+        MainScreenTest.tab(main, 3);
+        main.findViewById(R.id.wallet).performClick();
+        SPUtils.getInstance().put("token", "expired");
+        WalletAct wallet = Robolectric.buildActivity(WalletAct.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitUntil("the reply", () -> !APPUtils.isLogin());
+        assertTrue(wallet.isFinishing());
+        assertEquals("登录超时，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(loginAsked(main));
+    }
+
+    @Test
+    public void bannedAccountIsKeptAside() {
+        MainActivity main = openMain();
+        main.findViewById(R.id.no_login).performClick();
+        signIn(main, "fenghao01"); // 301: its msg shows, the account is stored aside, not signed in
+        waitUntil("the reply", () -> "该账号因违规已被封禁，如有疑问请留言申诉".equals(tip()));
+        assertFalse(APPUtils.isLogin());
+        assertEquals("100862", SPUtils.getInstance().getString("fjuid"));
+        idleMainLooper(450, MILLISECONDS); // its route opens 400 ms later (ServiceTest follows it)
+        assertEquals(FlutterRouteAct.LIUYAN_ROUTE, shadowOf(main).getNextStartedActivity().getStringExtra("route_name"));
+    }
+}

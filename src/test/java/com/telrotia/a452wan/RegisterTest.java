@@ -1,0 +1,61 @@
+package com.telrotia.a452wan;
+
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+
+import com.telrotia.a452wan.activity.ForgetPwd;
+import com.telrotia.a452wan.activity.MainActivity;
+import com.telrotia.a452wan.utils.APPUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.telrotia.a452wan.LoginDialogTest.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 7: register with image captcha and SMS code; forgotten password. */
+public class RegisterTest extends AppTest {
+    @Test
+    public void registerWithCaptchaAndSmsCode() {
+        MainActivity main = openMain();
+        FragmentManager fm = main.getSupportFragmentManager();
+        click(openDialog(main), R.id.register);
+        View r = dialog(fm, "RegisterDialogFragments");
+        set(r, R.id.username, "13912345678");
+        click(r, R.id.register);
+        assertEquals("请获取验证码", ShadowToast.getTextOfLatestToast());
+        click(r, R.id.sen_yanzhen);
+        captcha(fm);
+        waitUntil("the SMS", () -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
+        set(r, R.id.password, "abc123");
+        set(r, R.id.yanzhengma, server.lastCode() + "1");
+        click(r, R.id.register);
+        waitUntil("the server's msg", () -> tip().contains("验证码错误"));
+        assertFalse(APPUtils.isLogin());
+        set(r, R.id.yanzhengma, server.lastCode());
+        click(r, R.id.register);
+        waitUntil("the new user's header", () -> texts(main).toString().contains("tv_uid: UID: 2"));
+        assertNull(fm.findFragmentByTag("RegisterDialogFragments"));
+    }
+
+    @Test
+    public void forgottenPassword() {
+        MainActivity main = openMain();
+        click(openDialog(main), R.id.forget_pas);
+        ForgetPwd f = Robolectric.buildActivity(ForgetPwd.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        set(f, R.id.phone, "13800000000");
+        click(f, R.id.getCode);
+        waitUntil("the SMS", () -> texts(f).toString().contains("秒后重发"));
+        set(f, R.id.code, server.lastCode());
+        set(f, R.id.new_pwd, PASSWORD);
+        set(f, R.id.pwd_confirm, PASSWORD + "7");
+        click(f, R.id.confirm);
+        waitUntil("the server's msg", () -> tip().contains("两次输入的密码不一致"));
+        set(f, R.id.pwd_confirm, PASSWORD);
+        click(f, R.id.confirm);
+        waitUntil("the reset", f::isFinishing);
+        assertEquals("密码修改成功，请重新登录", ShadowToast.getTextOfLatestToast());
+    }
+}

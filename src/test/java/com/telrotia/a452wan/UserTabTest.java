@@ -1,0 +1,93 @@
+package com.telrotia.a452wan;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telrotia.a452wan.activity.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class UserTabTest extends AppTest {
+    /** Logged in, the 我的 tab tapped and its member info shown. */
+    static MainActivity userTab() {
+        MainActivity main = login();
+        ((ViewGroup) main.findViewById(R.id.tl_1)).getChildAt(3).performClick();
+        waitUntil("the member info", () -> main.findViewById(R.id.vip) != null && main.findViewById(R.id.vip).isShown());
+        return main;
+    }
+
+    /** Builds the activity the screen started last, checking its class. */
+    static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, i).setup().get();
+    }
+
+    /** The texts of the dialogs on screen. */
+    static String dialog() {
+        List<String> out = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) out.addAll(texts(d.getWindow().getDecorView()));
+        return out.toString();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String opened(MainActivity main, View v) {
+        v.performClick();
+        waitUntil("the click", () -> true);
+        Intent i = shadowOf(main).getNextStartedActivity();
+        String url = i.getStringExtra("url");
+        return i.getComponent().getShortClassName().replace(".activity.", "") + (url == null ? "" : " " + url.replaceAll(".*/|\\?.*", ""));
+    }
+
+    @Test
+    public void headerAndRows() {
+        MainActivity main = userTab();
+        assertTrue(texts(main).containsAll(asList("iv_name: 小鱼儿", "vip: VIP 3", "tv_uid: UID: 100861", "tv_coin: 36", "logout: 退出登录")));
+        List<String> got = new ArrayList<>();
+        for (int id : new int[]{R.id.wallet, R.id.ptb, R.id.score, R.id.vip, R.id.message_lingdang}) got.add(opened(main, main.findViewById(id)));
+        RecyclerView rows = main.findViewById(R.id.recycler_view);
+        for (int k = 0; k < rows.getChildCount(); k++) got.add(opened(main, rows.getChildAt(k).findViewById(R.id.container)));
+        assertEquals(asList("WalletAct", "PTBAct", "FragmentActivity", "WebViewActivity index.html", "MessageActivity",
+                "AccountInfiActivity", "MessageActivity", "KefuAct", "MyBagAct", "ConcernAct", "WebViewActivity index.html",
+                "WebViewActivity page6.html", "WebViewActivity page3.html", "WebViewActivity page7.html", "WebViewActivity page1.html",
+                "WebViewActivity page2.html", "WebViewActivity page5.html", "WebViewActivity page4.html", "SettingActivity"), got);
+    }
+
+    @Test
+    public void signInThenLogout() {
+        MainActivity main = userTab();
+        int points = Integer.parseInt(text(main, R.id.tv_integral));
+        main.findViewById(R.id.tv_qiandao).performClick();
+        waitUntil("the sign-in", () -> text(main, R.id.tv_qiandao).equals("已签到"));
+        assertTrue(dialog(), dialog().contains("签到成功,积分+10"));
+        waitUntil("the new points", () -> text(main, R.id.tv_integral).equals(String.valueOf(points + 10)));
+
+        main.findViewById(R.id.logout).performClick();
+        waitUntil("the logout", () -> text(main, R.id.logout).equals("登录"));
+        assertTrue(dialog().contains("退出成功"));
+        assertTrue(texts(main).containsAll(asList("iv_name: 未登录", "tv_wallet: 0", "tv_integral: 0", "tv_qiandao: 签到")));
+        // logged out, a row asks for the login instead of opening its screen
+        assertEquals(null, main.getSupportFragmentManager().findFragmentByTag("LoginDialogFragment"));
+        main.findViewById(R.id.wallet).performClick();
+        waitUntil("the login dialog", () -> main.getSupportFragmentManager().findFragmentByTag("LoginDialogFragment") != null);
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+}
