@@ -62,7 +62,6 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void userTabBellFollowsUnreadMail() {
-        MainActivity.isRedDot = false; // as in a new process
         login();
         MainActivity main = openMain(); // the mail check runs when a signed-in user opens the app
         waitUntil("the unread mail (19)", () -> MainActivity.isRedDot);

@@ -10,7 +10,6 @@ import com.telrotia.a452wan.activity.MainActivity;
 import com.telrotia.a452wan.activity.WalletAct;
 import com.telrotia.a452wan.utils.APPUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -29,11 +28,6 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 /** Job 20: how PostUtil turns the server's statuses into what the user sees. */
 public class PostUtilTest extends AppTest {
-
-    @Before
-    public void freshProcess() {
-        BaseApplication.activities.clear(); // a new process tracks no screens of earlier tests
-    }
 
     private static DialogFragment loginDialog(MainActivity main) {
         return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("LoginDialogFragment");

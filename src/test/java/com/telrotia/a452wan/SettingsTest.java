@@ -10,7 +10,6 @@ import com.telrotia.a452wan.activity.MainActivity;
 import com.telrotia.a452wan.activity.SettingActivity;
 import com.telrotia.a452wan.utils.APPUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,11 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 17: the settings screen, opened from the 我的 tab's 设置 row. */
 public class SettingsTest extends AppTest {
-    @Before
-    public void freshProcess() {
-        BaseApplication.activities.clear(); // a new process tracks no screens of earlier tests
-    }
-
     /** The text of the latest tip dialog. */
     static String tip() {
         List<String> t = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
