@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.telrotia.a452wan.activity.FlutterRouteAct;
 import com.telrotia.a452wan.activity.MainActivity;
 import com.telrotia.a452wan.activity.WalletAct;
 import com.telrotia.a452wan.utils.APPUtils;
@@ -67,17 +66,5 @@ public class PostUtilTest extends AppTest {
         assertTrue(wallet.isFinishing());
         assertEquals("登录超时，请重新登录", ShadowToast.getTextOfLatestToast());
         assertTrue(loginAsked(main));
-    }
-
-    @Test
-    public void bannedAccountIsKeptAside() {
-        MainActivity main = openMain();
-        main.findViewById(R.id.no_login).performClick();
-        signIn(main, "fenghao01"); // 301: its msg shows, the account is stored aside, not signed in
-        waitUntil("the reply", () -> "该账号因违规已被封禁，如有疑问请留言申诉".equals(tip()));
-        assertFalse(APPUtils.isLogin());
-        assertEquals("100862", SPUtils.getInstance().getString("fjuid"));
-        idleMainLooper(450, MILLISECONDS); // its route opens 400 ms later (ServiceTest follows it)
-        assertEquals(FlutterRouteAct.LIUYAN_ROUTE, shadowOf(main).getNextStartedActivity().getStringExtra("route_name"));
     }
 }

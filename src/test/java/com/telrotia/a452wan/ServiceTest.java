@@ -9,9 +9,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.telrotia.a452wan.activity.FlutterRouteAct;
 import com.telrotia.a452wan.activity.KefuAct;
 import com.telrotia.a452wan.activity.MainActivity;
+import com.telrotia.a452wan.utils.APPUtils;
 import com.telrotia.a452wan.utils.FlutterPlugin;
 
 import org.junit.Test;
@@ -29,6 +31,7 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +93,9 @@ public class ServiceTest extends AppTest {
         });
         Intent route = shadowOf(main).getNextStartedActivity();
         assertEquals(FlutterRouteAct.LIUYAN_ROUTE, route.getStringExtra("route_name"));
+        // PostUtil's 301: the banned account is kept aside, not signed in
+        assertFalse(APPUtils.isLogin());
+        assertEquals("100862", SPUtils.getInstance().getString("fjuid"));
         FlutterRouteAct act = Robolectric.buildActivity(FlutterRouteAct.class, route).setup().get();
         waitUntil("the ban notice", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("通过留言板提交申诉"));
         assertTrue(server.log().get(server.log().size() - 1).contains("getPrevBannedAccountInfo jsonp=0 uid=100862"));
