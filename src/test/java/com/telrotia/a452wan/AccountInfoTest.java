@@ -111,7 +111,7 @@ public class AccountInfoTest extends AppTest {
         click(byPhone, R.id.getCode);
         captcha(byPhone.getSupportFragmentManager());
         sendCode(byPhone);
-        assertTrue(tip().contains("验证码已发送至绑定手机"));
+        assertTrue(dialogText().contains("验证码已发送至绑定手机"));
         click(byPhone, R.id.submit);
         FragmentActivity byMail = follow(byPhone);
         set(byMail, R.id.phone, "lei@example.org");
@@ -145,7 +145,7 @@ public class AccountInfoTest extends AppTest {
         Activity ali = follow(acc);
         waitUntil("the form", () -> texts(ali).contains("title: 绑定支付宝"));
         click(ali, R.id.getCode);
-        assertTrue(tip().contains("请输入您的支付宝号"));
+        assertTrue(dialogText().contains("请输入您的支付宝号"));
         set(ali, R.id.payname, "zhaolei@alipay.com");
         set(ali, R.id.name, "赵磊");
         set(ali, R.id.cardnum, "310101199001015678");

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -73,13 +74,18 @@ public abstract class AppTest {
     public static MainActivity login() {
         MainActivity main = openMain();
         main.findViewById(R.id.no_login).performClick();
-        waitUntil("the login dialog", () -> main.getSupportFragmentManager().findFragmentByTag("LoginDialogFragment") != null);
-        View dialog = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("LoginDialogFragment")).getDialog().getWindow().getDecorView();
-        ((TextView) dialog.findViewById(R.id.username)).setText(USER);
-        ((TextView) dialog.findViewById(R.id.password)).setText(PASSWORD);
-        dialog.findViewById(R.id.login).performClick();
+        signIn(main, USER);
         waitUntil("the login", APPUtils::isLogin);
         return main;
+    }
+
+    /** Fills in and sends the login dialog that the app has shown. */
+    public static void signIn(MainActivity main, String user) {
+        waitUntil("the login dialog", () -> main.getSupportFragmentManager().findFragmentByTag("LoginDialogFragment") != null);
+        View dialog = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("LoginDialogFragment")).getDialog().getWindow().getDecorView();
+        ((TextView) dialog.findViewById(R.id.username)).setText(user);
+        ((TextView) dialog.findViewById(R.id.password)).setText(PASSWORD);
+        dialog.findViewById(R.id.login).performClick();
     }
 
     /** The first user of the server stand-in's data. */
@@ -105,6 +111,11 @@ public abstract class AppTest {
         List<String> out = new ArrayList<>();
         collect(root, out);
         return out;
+    }
+
+    /** The texts of the latest dialog, "" when none was shown. */
+    public static String dialogText() {
+        return ShadowDialog.getLatestDialog() == null ? "" : texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
     }
 
     public static List<String> texts(Activity activity) {

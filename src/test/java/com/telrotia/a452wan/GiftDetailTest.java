@@ -43,7 +43,7 @@ public class GiftDetailTest extends AppTest {
         waitUntil("detail", () -> texts(virtual).containsAll(asList("name: 仙侠奇缘至尊礼包", "score: 1200 积分", "detail: 兑换码在我的背包中查看。\n\n")));
         assertFalse(texts(virtual).toString(), texts(virtual).toString().contains("old_score") || texts(virtual).toString().contains("info:"));
         virtual.findViewById(R.id.dh).performClick();
-        waitUntil("redeemed", () -> ShopTabTest.dialog().contains("领取成功"));
+        waitUntil("redeemed", () -> dialogText().contains("领取成功"));
         assertTrue(server.log().stream().anyMatch(l -> l.contains("buyVirtualGoods id=502")));
     }
 }

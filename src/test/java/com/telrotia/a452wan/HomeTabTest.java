@@ -2,7 +2,6 @@ package com.telrotia.a452wan;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,23 +50,14 @@ public class HomeTabTest extends AppTest {
         ShadowDialog.getLatestDialog().dismiss();
     }
 
-    /** Logs in through the login dialog that the app has shown. */
-    static void signIn(MainActivity main) {
-        waitUntil("the login dialog", () -> main.getSupportFragmentManager().findFragmentByTag("LoginDialogFragment") != null);
-        View dialog = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("LoginDialogFragment")).getDialog().getWindow().getDecorView();
-        ((TextView) dialog.findViewById(R.id.username)).setText(USER);
-        ((TextView) dialog.findViewById(R.id.password)).setText(PASSWORD);
-        dialog.findViewById(R.id.login).performClick();
-        waitUntil("the login", APPUtils::isLogin);
-    }
-
     @Test
     public void homeTab() {
         MainActivity main = openMain();
         waitUntil("the game lists", () -> find(main, R.id.tv_name, "烈焰龙城") != null && find(main, R.id.tv_name, "萌宠大作战") != null);
         // a game tap asks for login first, then opens the game's page
         find(main, R.id.tv_name, "烈焰龙城").performClick();
-        signIn(main);
+        signIn(main, USER);
+        waitUntil("the login", APPUtils::isLogin);
         assertEquals("102", started(main, GameDetaiActivity.class).getStringExtra("game_id"));
         assertEquals("[tv_name: 小鱼儿, tv_uid: UID: 100861]", texts(main.findViewById(R.id.title_bar)).toString());
         waitUntil("recently played", () -> find(main.findViewById(R.id.recycler_view_recent), R.id.tv_name, "仙侠奇缘") != null);

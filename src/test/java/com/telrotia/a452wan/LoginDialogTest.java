@@ -11,7 +11,6 @@ import com.telrotia.a452wan.activity.MainActivity;
 import com.telrotia.a452wan.utils.APPUtils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,10 +38,6 @@ public class LoginDialogTest extends AppTest {
 
     static void set(Object root, int id, String text) {
         ((TextView) find(root, id)).setText(text);
-    }
-
-    static String tip() {
-        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
     }
 
     static View openDialog(MainActivity main) {
@@ -75,7 +70,7 @@ public class LoginDialogTest extends AppTest {
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         set(d, R.id.password, "654321");
         click(d, R.id.login);
-        waitUntil("the server's msg", () -> tip().contains("密码错误"));
+        waitUntil("the server's msg", () -> dialogText().contains("密码错误"));
         assertFalse(APPUtils.isLogin());
         assertTrue(d.isShown());
     }

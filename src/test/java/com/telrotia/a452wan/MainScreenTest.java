@@ -52,7 +52,7 @@ public class MainScreenTest extends AppTest {
         tab(main, 2);
         assertNull(shown(main, ShopFragmentNew.class));
         assertEquals(1, selected(main));
-        PostUtilTest.signIn(main, USER); // the dialog 商城 asked for: signed in, 商城 opens
+        signIn(main, USER); // the dialog 商城 asked for: signed in, 商城 opens
         waitUntil("the shop tab", () -> shown(main, ShopFragmentNew.class) != null);
         assertEquals(2, selected(main));
         tab(main, 3);

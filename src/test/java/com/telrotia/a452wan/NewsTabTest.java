@@ -13,10 +13,11 @@ import com.telrotia.a452wan.activity.GameDetaiActivity;
 import com.telrotia.a452wan.activity.MainActivity;
 import com.telrotia.a452wan.activity.WebViewActivity;
 
+import com.telrotia.a452wan.utils.APPUtils;
+
 import org.junit.Test;
 
 import static com.telrotia.a452wan.HomeTabTest.find;
-import static com.telrotia.a452wan.HomeTabTest.signIn;
 import static com.telrotia.a452wan.HomeTabTest.started;
 import static com.telrotia.a452wan.HomeTabTest.tip;
 import static org.junit.Assert.assertEquals;
@@ -78,7 +79,8 @@ public class NewsTabTest extends AppTest {
         MainActivity main = newsTab(openMain());
         // logged out, a claim asks for login first
         claim(main, "烈焰龙城").performClick();
-        signIn(main);
+        signIn(main, USER);
+        waitUntil("the login", APPUtils::isLogin);
         waitUntil("the reload", () -> find(main, R.id.get, "已过期") != null);
         find(main, R.id.get, "已过期").performClick();
         tip("该礼包已经过期了");

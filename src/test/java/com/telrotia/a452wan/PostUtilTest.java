@@ -1,8 +1,6 @@
 package com.telrotia.a452wan;
 
 import android.support.v4.app.DialogFragment;
-import android.view.View;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.telrotia.a452wan.activity.MainActivity;
@@ -30,14 +28,6 @@ public class PostUtilTest extends AppTest {
 
     private static DialogFragment loginDialog(MainActivity main) {
         return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("LoginDialogFragment");
-    }
-
-    static void signIn(MainActivity main, String user) {
-        waitUntil("the login dialog", () -> loginDialog(main) != null);
-        View dialog = loginDialog(main).getDialog().getWindow().getDecorView();
-        ((TextView) dialog.findViewById(R.id.username)).setText(user);
-        ((TextView) dialog.findViewById(R.id.password)).setText(PASSWORD);
-        dialog.findViewById(R.id.login).performClick();
     }
 
     private static boolean loginAsked(MainActivity main) {

@@ -32,7 +32,7 @@ public class RegisterTest extends AppTest {
         set(r, R.id.password, "abc123");
         set(r, R.id.yanzhengma, server.lastCode() + "1");
         click(r, R.id.register);
-        waitUntil("the server's msg", () -> tip().contains("验证码错误"));
+        waitUntil("the server's msg", () -> dialogText().contains("验证码错误"));
         assertFalse(APPUtils.isLogin());
         set(r, R.id.yanzhengma, server.lastCode());
         click(r, R.id.register);
@@ -52,7 +52,7 @@ public class RegisterTest extends AppTest {
         set(f, R.id.new_pwd, PASSWORD);
         set(f, R.id.pwd_confirm, PASSWORD + "7");
         click(f, R.id.confirm);
-        waitUntil("the server's msg", () -> tip().contains("两次输入的密码不一致"));
+        waitUntil("the server's msg", () -> dialogText().contains("两次输入的密码不一致"));
         set(f, R.id.pwd_confirm, PASSWORD);
         click(f, R.id.confirm);
         waitUntil("the reset", f::isFinishing);

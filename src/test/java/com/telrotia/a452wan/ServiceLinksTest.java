@@ -11,7 +11,6 @@ import com.telrotia.a452wan.activity.WebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,20 +29,16 @@ public class ServiceLinksTest extends AppTest {
         return form;
     }
 
-    private static String tip() {
-        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
-    }
-
     private static String tipOnSubmit(View form) {
         form.findViewById(R.id.submit).performClick();
-        return tip();
+        return dialogText();
     }
 
     // Submits the form; returns the request the server got, once the success tip shows and the popup closed.
     private String post(View form, String path) {
         int from = server.log().size();
         form.findViewById(R.id.submit).performClick();
-        waitUntil("the reply to " + path, () -> tip().contains("✔") && !popup.isShowing());
+        waitUntil("the reply to " + path, () -> dialogText().contains("✔") && !popup.isShowing());
         return server.log().subList(from, server.log().size()).stream().filter(l -> l.contains(path)).findFirst().get();
     }
 
@@ -61,7 +56,7 @@ public class ServiceLinksTest extends AppTest {
         assertEquals("[-: !, -: 请输入留言内容]", tipOnSubmit(f));
         type(f, "content", "充值未到账", "name", "张三", "phone", "13700000000", "role_name", "逍遥");
         assertTrue(post(f, "/mobile/feedback/add").contains("mobile=13700000000 nickName=张三 title=充值未到账 roleName=逍遥"));
-        assertTrue(tip().contains("留言成功，客服会尽快回复您"));
+        assertTrue(dialogText().contains("留言成功，客服会尽快回复您"));
 
         f = link(main, "zhanghao", R.id.tv_game);
         assertTrue(tipOnSubmit(f).contains("请输入姓名"));

@@ -27,10 +27,6 @@ public class ShopTabTest extends AppTest {
         return null;
     }
 
-    static String dialog() {
-        return ShadowDialog.getLatestDialog() == null ? "" : texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
-    }
-
     /** Opens the 商城 tab; returns it once the user's points and the goods show. */
     static ShopFragmentNew openShop(MainActivity main) {
         ((ViewGroup) main.findViewById(R.id.tl_1)).getChildAt(2).performClick();
@@ -58,7 +54,7 @@ public class ShopTabTest extends AppTest {
         assertEquals("611", detail.getStringExtra("id"));
         // the rules dialog
         shop.getView().findViewById(R.id.score_rule).performClick();
-        waitUntil("rules", () -> dialog().contains("积分有效期\n积分自获得起一年内有效。"));
+        waitUntil("rules", () -> dialogText().contains("积分有效期\n积分自获得起一年内有效。"));
         ShadowDialog.getLatestDialog().dismiss();
         // records: earned, then exchanged
         shop.getView().findViewById(R.id.jfjl_image).performClick();

@@ -48,7 +48,7 @@ public class VipRewardsTest extends AppTest {
         RecyclerView rows = act.findViewById(R.id.recyclerview);
         assertEquals(asList("getScore: 已领取", "getScore: 领取"), asList(button(rows, 0, R.id.getScore), button(rows, 2, R.id.getScore)));
         rows.getChildAt(2).findViewById(R.id.getScore).performClick();
-        waitUntil("claim", () -> ShopTabTest.dialog().contains("领取成功"));
+        waitUntil("claim", () -> dialogText().contains("领取成功"));
         assertTrue(server.log().stream().anyMatch(l -> l.contains("receiveVipIntegral grade=3")));
         assertEquals("getScore: 已领取", button(rows, 2, R.id.getScore));
         // a claimed level posts nothing (a post would show its loading dialog at once)
@@ -71,7 +71,7 @@ public class VipRewardsTest extends AppTest {
         assertEquals(asList("complete: 去签到", "complete: 领取", "complete: 去完成", "complete: 去完成", "complete: 已完成", "complete: 领取"),
                 IntStream.range(0, 6).mapToObj(i -> button(tasks, i, R.id.complete)).collect(Collectors.toList()));
         tasks.getChildAt(5).findViewById(R.id.complete).performClick();
-        waitUntil("the claim", () -> ShopTabTest.dialog().contains("领取成功，积分加30"));
+        waitUntil("the claim", () -> dialogText().contains("领取成功，积分加30"));
         waitUntil("points and task", () -> texts(main).contains("tv_score_2: 1310") && button(tasks, 5, R.id.complete).equals("complete: 已完成"));
         tasks.getChildAt(2).findViewById(R.id.complete).performClick();
         waitUntil("the home tab", shop::isHidden);
