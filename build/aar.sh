@@ -4,12 +4,11 @@
 set -e
 cd "$(dirname "$0")/.."
 t=target
-mkdir -p $t/classes $t/aar-x $t/generated-sources/r
+mkdir -p $t/classes $t/test-libs $t/aar-x $t/generated-sources/r
 res=() pkgs=()
-mkdir -p $t/test-libs
 for aar in $t/aar/*.aar; do
   d=$t/aar-x/$(basename "$aar" .aar)
-  # Robolectric's own AARs (androidx.test) go to the test classes only
+  # Robolectric's own AARs (androidx.test) go to the test class path only (pom: surefire)
   case "$d" in *androidx.test*) out=$t/test-libs ;; *) out=$t/classes ;; esac
   if [ ! -d "$d" ]; then
     mkdir -p "$d" && unzip -q -o "$aar" -d "$d"
