@@ -1,6 +1,7 @@
 package com.telrotia.a452wan;
 
 import android.content.ClipboardManager;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,11 +12,14 @@ import com.telrotia.a452wan.activity.MyBagAct;
 
 import org.junit.Test;
 
+import java.time.Duration;
+
 import static com.telrotia.a452wan.UserTabTest.dialog;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MyBagTest extends AppTest {
     static MyBagAct bag() {
@@ -72,7 +76,10 @@ public class MyBagTest extends AppTest {
         assertTrue(dialog().contains("-: 申请兑换平台币成功"));
 
         list.scrollToPosition(2);
-        waitUntil("the gift row", () -> list.findViewHolderForAdapterPosition(2) != null);
+        waitUntil("the gift row", () -> { // the scroll is laid out on a later frame
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return list.findViewHolderForAdapterPosition(2) != null;
+        });
         View gift = list.findViewHolderForAdapterPosition(2).itemView;
         assertTrue(texts(gift).contains("play_num: 礼包码:ZZLB-7F3K-9Q2W"));
         gift.findViewById(R.id.start_game_2).performClick();
