@@ -39,6 +39,7 @@ public class StubServer {
     private final Map<String, String> captchas = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
     private final Random rnd = new Random();
+    public final Object half = new Object();
     private volatile String lastCode;
     private int seq = 100;
 
@@ -402,7 +403,7 @@ public class StubServer {
         return out.toByteArray();
     }
 
-    // a game package: 256 KB, with byte ranges for resumed or split downloads
+    // a game package: 256 KB, with byte ranges for resumed or split downloads; a test holding `half` stalls it halfway
     private void apk(HttpExchange ex) throws IOException {
         byte[] b = new byte[256 * 1024];
         String range = ex.getRequestHeaders().getFirst("Range");
@@ -411,7 +412,16 @@ public class StubServer {
         int from = part ? Integer.parseInt(m.group(1)) : 0, to = part && !m.group(2).isEmpty() ? Math.min(b.length - 1, Integer.parseInt(m.group(2))) : b.length - 1;
         if (part) ex.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + to + "/" + b.length);
         ex.getResponseHeaders().add("Accept-Ranges", "bytes");
-        send(ex, part ? 206 : 200, "application/vnd.android.package-archive", Arrays.copyOfRange(b, from, to + 1));
+        ex.getResponseHeaders().add("Content-Type", "application/vnd.android.package-archive");
+        ex.sendResponseHeaders(part ? 206 : 200, to + 1 - from);
+        try (OutputStream out = ex.getResponseBody()) {
+            int mid = (from + to + 1) / 2;
+            out.write(b, from, mid - from);
+            out.flush();
+            synchronized (mid > from ? half : this) { // a one-byte probe is never held
+                out.write(b, mid, to + 1 - mid);
+            }
+        }
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] b) throws IOException {

@@ -17,7 +17,7 @@ public class Tencent {
     }
 
     public int login(Fragment fragment, String scope, IUiListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onError(new UiError(-6, "QQ未安装", "QQ is not installed")));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onError(new UiError()));
         return 0;
     }
 

@@ -13,8 +13,6 @@ public class FlutterFragmentActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         flutterView = new FlutterView(this);
-        String route = getIntent().getStringExtra("route");
-        if (route != null) flutterView.setInitialRoute(route);
         setContentView(flutterView);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Flutter's io.flutter.view.FlutterView (v1): a plain view that shows and keeps its route.
+// Stand-in for Flutter's io.flutter.view.FlutterView (v1): a plain view that shows its route.
 package io.flutter.view;
 
 import android.app.Activity;
@@ -13,7 +13,6 @@ import io.flutter.plugin.common.PluginRegistry;
 
 public class FlutterView extends FrameLayout implements BinaryMessenger {
     private final TextView label;
-    private String route = "/";
 
     public FlutterView(Context context) {
         this(context, null);
@@ -23,17 +22,12 @@ public class FlutterView extends FrameLayout implements BinaryMessenger {
         super(context, attrs);
         label = new TextView(context);
         label.setGravity(Gravity.CENTER);
-        label.setText(route);
+        label.setText("/");
         addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setInitialRoute(String route) {
-        this.route = route;
         label.setText(route);
-    }
-
-    public String getRoute() {
-        return route;
     }
 
     // 根路由出栈时 Flutter 会关闭宿主页面

@@ -40,11 +40,11 @@ public class DownloadsTest extends AppTest {
         waitUntil("the downloader's service", FileDownloader.getImpl()::isServiceConnected);
     }
 
-    /** Waits for a label; the downloader's messages are timed. */
+    /** Waits for a label that matches text; the downloader's messages are timed. */
     static void waitFor(Supplier<TextView> label, String text) {
         waitUntil(text, () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return text.equals(label.get().getText().toString());
+            return label.get().getText().toString().matches(text);
         });
     }
 
@@ -64,6 +64,15 @@ public class DownloadsTest extends AppTest {
         host();
         MainActivity main = openMain();
         RecyclerView hot = hotGames(main); // its two loads may replace the rows
+        File apk = new File(DataCleanManager.getMyCacheDir(), "lylc.apk");
+        Files.write(new File(apk.getPath() + ".temp").toPath(), new byte[1024]); // what a paused download leaves
+        TextView running = downloads(main).getChildAt(0).findViewById(R.id.download_btn_d);
+        synchronized (server.half) { // the server holds back the package's second half
+            hot.getChildAt(1).findViewById(R.id.download_btn).performClick(); // started on the home tab
+            waitFor(() -> running, ".+%");
+            running.performClick(); // the first tap pauses it
+            waitFor(() -> running, "继续下载");
+        }
         hot.getChildAt(1).findViewById(R.id.download_btn).performClick();
         waitFor(() -> hot.getChildAt(1).findViewById(R.id.download_btn), "去安装");
         RecyclerView list = downloads(main);
@@ -76,7 +85,6 @@ public class DownloadsTest extends AppTest {
         assertEquals("游戏还未安装，确定删除游戏安装包吗？", shadowOf(confirm).getTitle());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil("the row removed", () -> list.getChildCount() == 0);
-        File apk = new File(DataCleanManager.getMyCacheDir(), "lylc.apk");
         assertFalse(apk.exists());
 
         Files.write(new File(apk.getPath() + ".temp").toPath(), new byte[1024]); // what a paused download leaves

@@ -30,6 +30,7 @@ public class GiftDetailTest extends AppTest {
         GiftDetailAct real = open(main, "301");
         waitUntil("detail", () -> texts(real).containsAll(asList("name: 10000mAh移动电源", "score: 2800 积分", "old_score: 3000 积分",
                 "limit: 限购1次", "stock: 库存数量: 36", "info: 兑换说明")));
+        waitUntil("the banner's picture", () -> server.log().contains("/img/banner301a.png"));
         real.findViewById(R.id.info).performClick();
         waitUntil("rules", () -> real.getSupportFragmentManager().findFragmentByTag("") instanceof RuleDialogF2);
         WebView rules = (WebView) ((com.tencent.smtt.sdk.WebView) ((RuleDialogF2) real.getSupportFragmentManager().findFragmentByTag(""))

@@ -3,6 +3,7 @@ package com.telrotia.a452wan;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -61,6 +62,13 @@ public class HomeTabTest extends AppTest {
         assertEquals("102", started(main, GameDetaiActivity.class).getStringExtra("game_id"));
         assertEquals("[tv_name: 小鱼儿, tv_uid: UID: 100861]", texts(main.findViewById(R.id.title_bar)).toString());
         waitUntil("recently played", () -> find(main.findViewById(R.id.recycler_view_recent), R.id.tv_name, "仙侠奇缘") != null);
+        // the message strip: 参与 opens the message's game
+        RecyclerView strip = main.findViewById(R.id.recycler_view_message);
+        waitUntil("the messages", () -> strip.getChildCount() > 0);
+        strip.scrollToPosition(0); // it has begun to scroll
+        waitUntil("the first message", () -> find(strip, R.id.type, "喜讯") != null);
+        find((View) find(strip, R.id.type, "喜讯").getParent(), R.id.canyu, "参与").performClick();
+        assertEquals("101", started(main, GameDetaiActivity.class).getStringExtra("game_id"));
         // an H5 game's button opens the game with its login url
         find(main, R.id.download_btn, "开始").performClick();
         assertEquals("101", started(main, BrowserActivity.class).getStringExtra("game_id"));

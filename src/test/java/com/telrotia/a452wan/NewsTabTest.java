@@ -21,6 +21,7 @@ import static com.telrotia.a452wan.HomeTabTest.find;
 import static com.telrotia.a452wan.HomeTabTest.started;
 import static com.telrotia.a452wan.HomeTabTest.tip;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Job 4: the news tab. */
 public class NewsTabTest extends AppTest {
@@ -58,6 +59,8 @@ public class NewsTabTest extends AppTest {
     public void newsTab() {
         MainActivity main = newsTab(login());
         View get = claim(main, "仙侠奇缘");
+        View percent = find(main, R.id.percent, "98%"); // the longest bar keeps its label in the row
+        assertTrue(percent.getWidth() > 0 && percent.getRight() <= ((View) percent.getParent()).getWidth());
         get.performClick();
         DialogFragment copy = copyDialog(main);
         assertEquals("[mark: 礼包码：XXQY8A3F6K2D, lb_remark: 登录游戏后\n在 设置-礼包兑换 中输入礼包码, cancle: 关闭, copy: 复制]",

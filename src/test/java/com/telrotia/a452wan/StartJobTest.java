@@ -13,6 +13,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.READ_PHONE_STATE;
+import static android.Manifest.permission.READ_SMS;
 import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -56,6 +59,11 @@ public class StartJobTest extends AppTest {
         assertEquals(".activity.MainActivity", next());
         idleMainLooper(4000, MILLISECONDS);
         assertNull("the countdown stopped", next());
+        // once granted, a later launch asks nothing again
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, READ_PHONE_STATE, READ_SMS);
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertNull(shadowOf(splash).getLastRequestedPermission());
+        waitUntil("the launch image", () -> splash.findViewById(R.id.skip).isShown());
     }
 
     @Test

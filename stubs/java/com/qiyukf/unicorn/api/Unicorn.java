@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 public class Unicorn {
     // 保存 init 传入的配置, 测试可像聊天页一样调用 options.onMessageItemClickListener
     public static YSFOptions options;
-    public static YSFUserInfo userInfo;
 
     public static boolean init(Context context, String appKey, YSFOptions options, UnicornImageLoader imageLoader) {
         Unicorn.options = options;
@@ -16,7 +15,6 @@ public class Unicorn {
     }
 
     public static boolean setUserInfo(YSFUserInfo userInfo) {
-        Unicorn.userInfo = userInfo;
         return true;
     }
 

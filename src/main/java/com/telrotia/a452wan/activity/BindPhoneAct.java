@@ -56,8 +56,11 @@ public class BindPhoneAct extends BaseActivity {
         String s = account.getText().toString().trim();
         if (!"获取验证码".equals(getCode.getText().toString()) || !checkAccount(s)) return;
         PostUtil util = PostUtil.Builder(mContext);
-        if (isPhone) util.url("/?ct=azmember&ac=bindPhoneSendCode").add("mobile", s);
-        else util.url("/mobile/?ct=sendCode&ac=bindEmailSendCode").add("email", s);
+        if (isPhone) {
+            util.url("/?ct=azmember&ac=bindPhoneSendCode").add("mobile", s);
+        } else {
+            util.url("/mobile/?ct=sendCode&ac=bindEmailSendCode").add("email", s);
+        }
         util.post(msg -> {
             timer = new CountDownTimer(60000, 1000) {
                 @Override
@@ -82,8 +85,11 @@ public class BindPhoneAct extends BaseActivity {
             return;
         }
         PostUtil util = PostUtil.Builder(mContext);
-        if (isPhone) util.url("/?ct=azmember&ac=bindPhone").add("mobile", s);
-        else util.url("/mobile/?ct=user&ac=bindEmail").add("email", s);
+        if (isPhone) {
+            util.url("/?ct=azmember&ac=bindPhone").add("mobile", s);
+        } else {
+            util.url("/mobile/?ct=user&ac=bindEmail").add("email", s);
+        }
         util.add("code", code.getText().toString()).post(r -> {
             APPUtils.seccessDialog(mContext, "绑定成功");
             // 与 ExchangePhoneStep1Act 相同的掩码保存

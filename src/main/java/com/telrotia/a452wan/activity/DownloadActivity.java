@@ -56,8 +56,8 @@ public class DownloadActivity extends BaseActivity{
     TextView title;
     private InstallUtil mInstallUtil;
     /**
-     * Maps a download id to the last state this screen toggled for it. Entries are created on the
-     * first tap, so a missing key means nothing has been recorded yet.
+     * Maps a download id to the last state this screen toggled for it. A missing key means a task
+     * that this screen has not toggled yet.
      */
     private Map<Integer, Boolean> stateMap;
     QMUITipDialog qmuiLoadingView;
@@ -213,11 +213,10 @@ public class DownloadActivity extends BaseActivity{
                         case "下载异常":
                         default:
                             Log.e("下载列表-download2","下载:"+fileDownloadID);
-                            // The first tap on an id only records true. pause() is called only
-                            // when the stored value is already true, and the value then goes back
-                            // to false.
+                            // An id with no entry was started elsewhere and is running, so the
+                            // first tap pauses it.
                             if (!stateMap.containsKey(fileDownloadID)) {
-                                stateMap.put(fileDownloadID, false);
+                                stateMap.put(fileDownloadID, true);
                             }
                             if (!stateMap.get(fileDownloadID)) {
                                 stateMap.put(fileDownloadID, true);

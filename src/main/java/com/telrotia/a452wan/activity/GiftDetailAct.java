@@ -86,6 +86,7 @@ public class GiftDetailAct extends BaseActivity {
         // Stays hidden until the response arrives; only items whose type is not "2" turn it back
         // on.
         banner.setVisibility(View.GONE);
+        banner.loadImage((banner, model, view, position) -> APPUtils.loadCornerImage(mContext, ((ShopDetail.ImgBean) model).getUrl(), 8, (ImageView) view));
     }
 
     private void getData() {

@@ -11,11 +11,31 @@ public class Address implements Serializable {
     private String consignee;
     private String mobile;
 
-    public String getId() { return id; }
-    public String getProvince() { return province; }
-    public String getCity() { return city; }
-    public String getArea() { return area; }
-    public String getAddress() { return address; }
-    public String getConsignee() { return consignee; }
-    public String getMobile() { return mobile; }
+    public String getId() {
+        return id;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getArea() {
+        return area;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getConsignee() {
+        return consignee;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
 }

@@ -5,7 +5,9 @@ import java.util.List;
 public class Bag {
     private List<ListBean> list;
 
-    public List<ListBean> getList() { return list; }
+    public List<ListBean> getList() {
+        return list;
+    }
 
     public static class ListBean {
         private String title;
@@ -14,10 +16,24 @@ public class Bag {
         private String status;
         private String icon;
 
-        public String getTitle() { return title; }
-        public String getAdd_time() { return add_time; }
-        public String getEnd_time() { return end_time; }
-        public String getStatus() { return status; }
-        public String getIcon() { return icon; }
+        public String getTitle() {
+            return title;
+        }
+
+        public String getAdd_time() {
+            return add_time;
+        }
+
+        public String getEnd_time() {
+            return end_time;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
     }
 }

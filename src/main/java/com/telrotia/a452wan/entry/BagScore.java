@@ -5,7 +5,9 @@ import java.util.List;
 public class BagScore {
     private List<ListBean> list;
 
-    public List<ListBean> getList() { return list; }
+    public List<ListBean> getList() {
+        return list;
+    }
 
     public static class ListBean {
         private int goods_type;
@@ -24,20 +26,64 @@ public class BagScore {
         private String address;
         private String address_id;
 
-        public int getGoods_type() { return goods_type; }
-        public String getOrder_type_name() { return order_type_name; }
-        public String getAdd_time() { return add_time; }
-        public String getGoods_name() { return goods_name; }
-        public String getGoods_type_name() { return goods_type_name; }
-        public String getGoods_icon() { return goods_icon; }
-        public String getMark() { return mark; }
-        public int getIs_exchange_coin() { return is_exchange_coin; }
-        public int getIs_exchange_goods() { return is_exchange_goods; }
-        public String getGoods_coin() { return goods_coin; }
-        public String getId() { return id; }
-        public String getConsignee() { return consignee; }
-        public String getContact() { return contact; }
-        public String getAddress() { return address; }
-        public String getAddress_id() { return address_id; }
+        public int getGoods_type() {
+            return goods_type;
+        }
+
+        public String getOrder_type_name() {
+            return order_type_name;
+        }
+
+        public String getAdd_time() {
+            return add_time;
+        }
+
+        public String getGoods_name() {
+            return goods_name;
+        }
+
+        public String getGoods_type_name() {
+            return goods_type_name;
+        }
+
+        public String getGoods_icon() {
+            return goods_icon;
+        }
+
+        public String getMark() {
+            return mark;
+        }
+
+        public int getIs_exchange_coin() {
+            return is_exchange_coin;
+        }
+
+        public int getIs_exchange_goods() {
+            return is_exchange_goods;
+        }
+
+        public String getGoods_coin() {
+            return goods_coin;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getConsignee() {
+            return consignee;
+        }
+
+        public String getContact() {
+            return contact;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public String getAddress_id() {
+            return address_id;
+        }
     }
 }

@@ -7,9 +7,23 @@ public class BanLog {
     private String reply;
     private int type;
 
-    public long getAdd_time() { return add_time; }
-    public String getUpdate_time() { return update_time; }
-    public int getStatus() { return status; }
-    public String getReply() { return reply; }
-    public int getType() { return type; }
+    public long getAdd_time() {
+        return add_time;
+    }
+
+    public String getUpdate_time() {
+        return update_time;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getReply() {
+        return reply;
+    }
+
+    public int getType() {
+        return type;
+    }
 }

@@ -4,6 +4,11 @@ public class BaseMemberInfo {
     private String headPic;
     private String nickName;
 
-    public String getHeadPic() { return headPic; }
-    public String getNickName() { return nickName; }
+    public String getHeadPic() {
+        return headPic;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
 }

@@ -8,8 +8,19 @@ public class CJGood implements Serializable {
     private String goods_name;
     private String type;
 
-    public String getId() { return id; }
-    public String getImg() { return img; }
-    public String getGoods_name() { return goods_name; }
-    public String getType() { return type; }
+    public String getId() {
+        return id;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public String getGoods_name() {
+        return goods_name;
+    }
+
+    public String getType() {
+        return type;
+    }
 }

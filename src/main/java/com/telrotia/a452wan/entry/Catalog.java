@@ -7,7 +7,15 @@ public class Catalog {
     private String title;
     private List<Catalog> child;
 
-    public String getId() { return id; }
-    public String getTitle() { return title; }
-    public List<Catalog> getChild() { return child; }
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public List<Catalog> getChild() {
+        return child;
+    }
 }

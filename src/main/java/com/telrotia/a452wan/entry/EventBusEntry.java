@@ -16,8 +16,13 @@ public class EventBusEntry {
         this.data = data;
     }
 
-    public int getCode() { return code; }
-    public Object getData() { return data; }
+    public int getCode() {
+        return code;
+    }
+
+    public Object getData() {
+        return data;
+    }
 
     public EventBusEntry setData(Object data) {
         this.data = data;

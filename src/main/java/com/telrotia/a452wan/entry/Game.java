@@ -5,7 +5,15 @@ public class Game {
     private String game_name;
     private boolean select;
 
-    public String getId() { return id; }
-    public String getGame_name() { return game_name; }
-    public void setSelect(boolean select) { this.select = select; }
+    public String getId() {
+        return id;
+    }
+
+    public String getGame_name() {
+        return game_name;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
 }

@@ -14,14 +14,43 @@ public class GameDetail {
     private String content;
     private String point;
 
-    public String getGtype() { return gtype; }
-    public String getApp_name() { return app_name; }
-    public String getImage1() { return image1; }
-    public String getName() { return name; }
-    public String getIcon() { return icon; }
-    public String getTypeName() { return typeName; }
-    public String getNumber() { return number; }
-    public List<String> getImgs() { return imgs; }
-    public String getContent() { return content; }
-    public String getPoint() { return point; }
+    public String getGtype() {
+        return gtype;
+    }
+
+    public String getApp_name() {
+        return app_name;
+    }
+
+    public String getImage1() {
+        return image1;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public String getTypeName() {
+        return typeName;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public List<String> getImgs() {
+        return imgs;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getPoint() {
+        return point;
+    }
 }

@@ -10,12 +10,29 @@ public class GitfData {
     private String gtype;
     private int gid;
 
-    public List<ListBean> getList() { return list; }
-    public List<ListBean> getVipList() { return vipList; }
-    public String getIcon() { return icon; }
-    public String getGame() { return game; }
-    public String getGtype() { return gtype; }
-    public int getGid() { return gid; }
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public List<ListBean> getVipList() {
+        return vipList;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public String getGame() {
+        return game;
+    }
+
+    public String getGtype() {
+        return gtype;
+    }
+
+    public int getGid() {
+        return gid;
+    }
 
     public static class ListBean {
         private String id;
@@ -26,13 +43,36 @@ public class GitfData {
         private String cate;
         private int vip;
 
-        public String getId() { return id; }
-        public int getIs_get() { return is_get; }
-        public void setIs_get(int is_get) { this.is_get = is_get; }
-        public String getContent() { return content; }
-        public String getCardname() { return cardname; }
-        public String getActual_amount() { return actual_amount; }
-        public String getCate() { return cate; }
-        public int getVip() { return vip; }
+        public String getId() {
+            return id;
+        }
+
+        public int getIs_get() {
+            return is_get;
+        }
+
+        public void setIs_get(int is_get) {
+            this.is_get = is_get;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getCardname() {
+            return cardname;
+        }
+
+        public String getActual_amount() {
+            return actual_amount;
+        }
+
+        public String getCate() {
+            return cate;
+        }
+
+        public int getVip() {
+            return vip;
+        }
     }
 }

@@ -6,7 +6,9 @@ import java.util.List;
 public class IndexBanner {
     private List<FocusPicListBean> focusPicList;
 
-    public List<FocusPicListBean> getFocusPicList() { return focusPicList; }
+    public List<FocusPicListBean> getFocusPicList() {
+        return focusPicList;
+    }
 
     public static class FocusPicListBean extends SimpleBannerInfo {
         private String image;
@@ -15,13 +17,24 @@ public class IndexBanner {
         private String name;
         private String gtype;
 
-        public String getImage() { return image; }
-        public String getGid() { return gid; }
-        public String getLink() { return link; }
-        public String getName() { return name; }
-        public String getGtype() { return gtype; }
+        public String getImage() {
+            return image;
+        }
 
-        @Override
-        public Object getXBannerUrl() { return image; }
+        public String getGid() {
+            return gid;
+        }
+
+        public String getLink() {
+            return link;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getGtype() {
+            return gtype;
+        }
     }
 }

@@ -5,7 +5,9 @@ import java.util.List;
 public class JJLIst {
     private List<ListBean> list;
 
-    public List<ListBean> getList() { return list; }
+    public List<ListBean> getList() {
+        return list;
+    }
 
     public static class ListBean {
         private String id;
@@ -15,11 +17,28 @@ public class JJLIst {
         private String title;
         private int status;
 
-        public String getId() { return id; }
-        public String getImg() { return img; }
-        public String getStart_time() { return start_time; }
-        public String getEnd_time() { return end_time; }
-        public String getTitle() { return title; }
-        public int getStatus() { return status; }
+        public String getId() {
+            return id;
+        }
+
+        public String getImg() {
+            return img;
+        }
+
+        public String getStart_time() {
+            return start_time;
+        }
+
+        public String getEnd_time() {
+            return end_time;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public int getStatus() {
+            return status;
+        }
     }
 }

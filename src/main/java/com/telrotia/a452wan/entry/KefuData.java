@@ -6,6 +6,11 @@ public class KefuData {
     private String uid;
     private List<Object> list;
 
-    public String getUid() { return uid; }
-    public List<Object> getList() { return list; }
+    public String getUid() {
+        return uid;
+    }
+
+    public List<Object> getList() {
+        return list;
+    }
 }

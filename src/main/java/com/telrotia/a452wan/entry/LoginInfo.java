@@ -12,9 +12,17 @@ public class LoginInfo {
     private String nickName;
     private String headPic;
 
-    public String getUid() { return uid; }
-    public String getToken() { return token; }
-    public String getUserName() { return userName; }
+    public String getUid() {
+        return uid;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
 
     // 保存登录状态, 各页面从 SPUtils 读回
     public void login() {

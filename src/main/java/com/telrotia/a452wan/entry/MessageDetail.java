@@ -5,7 +5,15 @@ public class MessageDetail {
     private String content;
     private int status;
 
-    public String getNum() { return num; }
-    public String getContent() { return content; }
-    public int getStatus() { return status; }
+    public String getNum() {
+        return num;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public int getStatus() {
+        return status;
+    }
 }

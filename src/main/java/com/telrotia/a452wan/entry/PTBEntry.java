@@ -5,7 +5,9 @@ import java.util.List;
 public class PTBEntry {
     private List<ListBean> list;
 
-    public List<ListBean> getList() { return list; }
+    public List<ListBean> getList() {
+        return list;
+    }
 
     public static class ListBean {
         private String type_name;
@@ -13,9 +15,20 @@ public class PTBEntry {
         private String create_time;
         private String coin;
 
-        public String getType_name() { return type_name; }
-        public String getBalance() { return balance; }
-        public String getCreate_time() { return create_time; }
-        public String getCoin() { return coin; }
+        public String getType_name() {
+            return type_name;
+        }
+
+        public String getBalance() {
+            return balance;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
+
+        public String getCoin() {
+            return coin;
+        }
     }
 }

@@ -5,7 +5,15 @@ public class PayEntry {
     private String real_name;
     private String account;
 
-    public String getIdcard() { return idcard; }
-    public String getReal_name() { return real_name; }
-    public String getAccount() { return account; }
+    public String getIdcard() {
+        return idcard;
+    }
+
+    public String getReal_name() {
+        return real_name;
+    }
+
+    public String getAccount() {
+        return account;
+    }
 }

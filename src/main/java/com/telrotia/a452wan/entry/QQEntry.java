@@ -4,6 +4,11 @@ public class QQEntry {
     private String access_token;
     private String openid;
 
-    public String getAccess_token() { return access_token; }
-    public String getOpenid() { return openid; }
+    public String getAccess_token() {
+        return access_token;
+    }
+
+    public String getOpenid() {
+        return openid;
+    }
 }

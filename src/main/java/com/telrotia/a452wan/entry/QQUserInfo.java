@@ -4,6 +4,11 @@ public class QQUserInfo {
     private String openid;
     private String unionid;
 
-    public void setOpenid(String openid) { this.openid = openid; }
-    public void setUnionid(String unionid) { this.unionid = unionid; }
+    public void setOpenid(String openid) {
+        this.openid = openid;
+    }
+
+    public void setUnionid(String unionid) {
+        this.unionid = unionid;
+    }
 }

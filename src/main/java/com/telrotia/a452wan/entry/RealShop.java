@@ -5,7 +5,9 @@ import java.util.List;
 public class RealShop {
     private List<ListBean> list;
 
-    public List<ListBean> getList() { return list; }
+    public List<ListBean> getList() {
+        return list;
+    }
 
     public static class ListBean {
         private String id;
@@ -13,9 +15,20 @@ public class RealShop {
         private String integral_amount;
         private String goods_icon;
 
-        public String getId() { return id; }
-        public String getGoods_name() { return goods_name; }
-        public String getIntegral_amount() { return integral_amount; }
-        public String getGoods_icon() { return goods_icon; }
+        public String getId() {
+            return id;
+        }
+
+        public String getGoods_name() {
+            return goods_name;
+        }
+
+        public String getIntegral_amount() {
+            return integral_amount;
+        }
+
+        public String getGoods_icon() {
+            return goods_icon;
+        }
     }
 }

@@ -5,7 +5,15 @@ public class RecommendGame {
     private String icon;
     private String name;
 
-    public String getId() { return id; }
-    public String getIcon() { return icon; }
-    public String getName() { return name; }
+    public String getId() {
+        return id;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

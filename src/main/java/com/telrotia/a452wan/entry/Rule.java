@@ -4,6 +4,11 @@ public class Rule {
     private String title;
     private String info;
 
-    public String getTitle() { return title; }
-    public String getInfo() { return info; }
+    public String getTitle() {
+        return title;
+    }
+
+    public String getInfo() {
+        return info;
+    }
 }

@@ -5,7 +5,9 @@ import java.util.List;
 public class SZMX {
     private List<ListBean> list;
 
-    public List<ListBean> getList() { return list; }
+    public List<ListBean> getList() {
+        return list;
+    }
 
     public static class ListBean {
         private String type_name;
@@ -16,12 +18,32 @@ public class SZMX {
         private String money;
         private String id;
 
-        public String getType_name() { return type_name; }
-        public String getPrize_type() { return prize_type; }
-        public int getStatus() { return status; }
-        public String getCreate_time() { return create_time; }
-        public String getRemark() { return remark; }
-        public String getMoney() { return money; }
-        public String getId() { return id; }
+        public String getType_name() {
+            return type_name;
+        }
+
+        public String getPrize_type() {
+            return prize_type;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
+
+        public String getRemark() {
+            return remark;
+        }
+
+        public String getMoney() {
+            return money;
+        }
+
+        public String getId() {
+            return id;
+        }
     }
 }

@@ -6,16 +6,29 @@ public class ScoreRecord {
     private List<ListBean> list;
     private int amount;
 
-    public List<ListBean> getList() { return list; }
-    public int getAmount() { return amount; }
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
 
     public static class ListBean {
         private String time;
         private String title;
         private String integral_amount;
 
-        public String getTime() { return time; }
-        public String getTitle() { return title; }
-        public String getIntegral_amount() { return integral_amount; }
+        public String getTime() {
+            return time;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getIntegral_amount() {
+            return integral_amount;
+        }
     }
 }

@@ -6,9 +6,11 @@ public class ScoreShopBanner extends SimpleBannerInfo {
     private String img;
     private String url;
 
-    public String getImg() { return img; }
-    public String getUrl() { return url; }
+    public String getImg() {
+        return img;
+    }
 
-    @Override
-    public Object getXBannerUrl() { return img; }
+    public String getUrl() {
+        return url;
+    }
 }

@@ -16,22 +16,55 @@ public class ShopDetail {
     private String requirement_a;
     private String requirement;
 
-    public String getGoods_info() { return goods_info; }
-    public String getGoods_icon() { return goods_icon; }
-    public String getDiscount_integral_amount() { return discount_integral_amount; }
-    public String getIntegral_amount() { return integral_amount; }
-    public String getLimited() { return limited; }
-    public String getInventory() { return inventory; }
-    public List<ImgBean> getImg() { return img; }
-    public String getGoods_name() { return goods_name; }
-    public String getType() { return type; }
-    public String getRequirement_a() { return requirement_a; }
-    public String getRequirement() { return requirement; }
+    public String getGoods_info() {
+        return goods_info;
+    }
+
+    public String getGoods_icon() {
+        return goods_icon;
+    }
+
+    public String getDiscount_integral_amount() {
+        return discount_integral_amount;
+    }
+
+    public String getIntegral_amount() {
+        return integral_amount;
+    }
+
+    public String getLimited() {
+        return limited;
+    }
+
+    public String getInventory() {
+        return inventory;
+    }
+
+    public List<ImgBean> getImg() {
+        return img;
+    }
+
+    public String getGoods_name() {
+        return goods_name;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getRequirement_a() {
+        return requirement_a;
+    }
+
+    public String getRequirement() {
+        return requirement;
+    }
 
     public static class ImgBean extends SimpleBannerInfo {
         private String url;
 
-        @Override
-        public Object getXBannerUrl() { return url; }
+        public String getUrl() {
+            return url;
+        }
     }
 }

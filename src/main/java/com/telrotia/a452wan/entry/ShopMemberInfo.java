@@ -3,5 +3,7 @@ package com.telrotia.a452wan.entry;
 public class ShopMemberInfo {
     private String integral;
 
-    public String getIntegral() { return integral; }
+    public String getIntegral() {
+        return integral;
+    }
 }

@@ -5,7 +5,9 @@ import java.util.List;
 public class Strategy {
     private List<ListBean> list;
 
-    public List<ListBean> getList() { return list; }
+    public List<ListBean> getList() {
+        return list;
+    }
 
     public static class ListBean {
         private String url;
@@ -14,11 +16,28 @@ public class Strategy {
         private String title;
         private String releaseTime;
 
-        public String getUrl() { return url; }
-        public int getId() { return id; }
-        public int getStatus() { return status; }
-        public void setStatus(int status) { this.status = status; }
-        public String getTitle() { return title; }
-        public String getReleaseTime() { return releaseTime; }
+        public String getUrl() {
+            return url;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getReleaseTime() {
+            return releaseTime;
+        }
     }
 }

@@ -5,7 +5,9 @@ import java.util.List;
 public class TXJL {
     private List<ListBean> list;
 
-    public List<ListBean> getList() { return list; }
+    public List<ListBean> getList() {
+        return list;
+    }
 
     public static class ListBean {
         private String opera_name;
@@ -17,13 +19,36 @@ public class TXJL {
         private String create_time;
         private String id;
 
-        public String getOpera_name() { return opera_name; }
-        public int getStatus() { return status; }
-        public String getRemark() { return remark; }
-        public String getReal_name() { return real_name; }
-        public String getMoney() { return money; }
-        public String getAccount() { return account; }
-        public String getCreate_time() { return create_time; }
-        public String getId() { return id; }
+        public String getOpera_name() {
+            return opera_name;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public String getRemark() {
+            return remark;
+        }
+
+        public String getReal_name() {
+            return real_name;
+        }
+
+        public String getMoney() {
+            return money;
+        }
+
+        public String getAccount() {
+            return account;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
+
+        public String getId() {
+            return id;
+        }
     }
 }

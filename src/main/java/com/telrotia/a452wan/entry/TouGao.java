@@ -10,10 +10,24 @@ public class TouGao {
         private String id;
         private String img;
 
-        public String getTitle() { return title; }
-        public String getAdd_time() { return add_time; }
-        public String getContent() { return content; }
-        public String getId() { return id; }
-        public String getImg() { return img; }
+        public String getTitle() {
+            return title;
+        }
+
+        public String getAdd_time() {
+            return add_time;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getImg() {
+            return img;
+        }
     }
 }

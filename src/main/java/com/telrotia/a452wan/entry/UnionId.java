@@ -3,5 +3,7 @@ package com.telrotia.a452wan.entry;
 public class UnionId {
     private String unionid;
 
-    public String getUnionid() { return unionid; }
+    public String getUnionid() {
+        return unionid;
+    }
 }

@@ -7,10 +7,27 @@ public class VipData {
     private String integral;
     private String status;
 
-    public String getVip() { return vip; }
-    public String getTitle() { return title; }
-    public String getInfo() { return info; }
-    public String getIntegral() { return integral; }
-    public String getStatus() { return status; }
-    public void setStatus(String status) { this.status = status; }
+    public String getVip() {
+        return vip;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public String getIntegral() {
+        return integral;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
 }

@@ -5,7 +5,9 @@ import java.util.List;
 public class VirtualShop {
     private List<ListBean> list;
 
-    public List<ListBean> getList() { return list; }
+    public List<ListBean> getList() {
+        return list;
+    }
 
     public static class ListBean {
         private String id;
@@ -17,13 +19,36 @@ public class VirtualShop {
         private String total;
         private String goods_icon;
 
-        public String getId() { return id; }
-        public String getGame_name() { return game_name; }
-        public String getGoods_name() { return goods_name; }
-        public String getGoods_info() { return goods_info; }
-        public String getIntegral_amount() { return integral_amount; }
-        public String getInventory() { return inventory; }
-        public String getTotal() { return total; }
-        public String getGoods_icon() { return goods_icon; }
+        public String getId() {
+            return id;
+        }
+
+        public String getGame_name() {
+            return game_name;
+        }
+
+        public String getGoods_name() {
+            return goods_name;
+        }
+
+        public String getGoods_info() {
+            return goods_info;
+        }
+
+        public String getIntegral_amount() {
+            return integral_amount;
+        }
+
+        public String getInventory() {
+            return inventory;
+        }
+
+        public String getTotal() {
+            return total;
+        }
+
+        public String getGoods_icon() {
+            return goods_icon;
+        }
     }
 }

@@ -231,6 +231,7 @@ public class RecommendFragment extends BaseFragment {
         initBanner();
         initNewGame();
         initRecentPlay();
+        getMessage();
     }
 
     private void initUserInfo() {

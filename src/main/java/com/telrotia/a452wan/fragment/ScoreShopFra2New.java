@@ -253,7 +253,7 @@ public class ScoreShopFra2New extends BaseFragment {
      */
     private void getGameLBList(String type, String title) {
         PostUtil.Builder(mContext)
-                .url("/mobile/?ct=shop&ac=getIntegralGoodsTypeList")
+                .url("mobile/?ct=shop&ac=getIntegralGoodsTypeList")
                 .add("type",type)
                 .post(res -> {
                     recyclerView.setLayoutManager(new LinearLayoutManager(mContext));

@@ -18,7 +18,7 @@ public class PhoneDataUtil {
         this.context = context;
     }
 
-    public Map<String, String> mobileData() {
+    public void mobileData() {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         Map<String, String> map = new LinkedHashMap<>();
         map.put("brand", Build.BRAND);
@@ -26,6 +26,5 @@ public class PhoneDataUtil {
         map.put("system", "Android " + Build.VERSION.RELEASE);
         map.put("screen", dm.widthPixels + "x" + dm.heightPixels);
         Log.d("PhoneDataUtil", map.toString());
-        return map;
     }
 }

@@ -2,5 +2,4 @@
 package com.stx.xhb.xbanner.entity;
 
 public abstract class SimpleBannerInfo {
-    public abstract Object getXBannerUrl();
 }
