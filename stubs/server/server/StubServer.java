@@ -9,6 +9,8 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.*;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -159,6 +161,29 @@ public class StubServer {
         String msg = r.has("msg") ? r.get("msg").getAsString() : "获取成功";
         int status = 200;
         String op = r.has("do") ? r.get("do").getAsString() : "", id = p.getOrDefault(r.has("key") ? r.get("key").getAsString() : "id", "");
+        // "row": the reply changes the row with the posted id, in the user's list or a table of that name; else the user
+        JsonObject x = u;
+        if (r.has("row")) {
+            String t = r.get("row").getAsString();
+            x = null;
+            for (JsonElement e : u != null && u.has(t) ? u.getAsJsonArray(t) : api.getAsJsonArray(t)) if (id.equals(s(e.getAsJsonObject().get("id")))) x = e.getAsJsonObject();
+            if (x == null) {
+                json(ex, 200, 400, "记录不存在", null);
+                return;
+            }
+        }
+        // "inc": a number, or "field*factor" of that row rounded as the app shows it; no balance goes below zero ("short")
+        Map<String, BigDecimal> inc = new HashMap<>();
+        if (r.has("inc")) for (Map.Entry<String, JsonElement> e : r.getAsJsonObject("inc").entrySet()) {
+            String[] v = s(e.getValue()).split("\\*");
+            BigDecimal n = new BigDecimal(s(u.get(e.getKey()))).add(v.length == 1 ? new BigDecimal(v[0])
+                    : new BigDecimal(s(x.get(v[0]))).multiply(new BigDecimal(v[1])).setScale(0, RoundingMode.HALF_EVEN));
+            if (n.signum() < 0) {
+                json(ex, 200, 400, s(r.get("short")), null);
+                return;
+            }
+            inc.put(e.getKey(), n);
+        }
         switch (op) {
             case "login":
                 u = find("account", p.get("account"));
@@ -247,12 +272,10 @@ public class StubServer {
                 for (String n : new String[]{"consignee", "mobile", "province", "city", "area", "address"}) a.addProperty(n, p.getOrDefault(n, ""));
                 break;
         }
+        for (Map.Entry<String, BigDecimal> e : inc.entrySet()) u.addProperty(e.getKey(), e.getValue().toPlainString());
         if (r.has("set")) for (Map.Entry<String, JsonElement> e : r.getAsJsonObject("set").entrySet()) {
             String v = s(e.getValue());
-            u.add(e.getKey(), v.startsWith("$") ? new JsonPrimitive(p.getOrDefault(v.substring(1), "")) : e.getValue());
-        }
-        if (r.has("inc")) for (Map.Entry<String, JsonElement> e : r.getAsJsonObject("inc").entrySet()) {
-            u.addProperty(e.getKey(), String.valueOf(Long.parseLong(s(u.get(e.getKey()))) + e.getValue().getAsLong()));
+            x.add(e.getKey(), v.startsWith("$") ? new JsonPrimitive(p.getOrDefault(v.substring(1), "")) : e.getValue());
         }
         if (r.has("by") && data != null && data.isJsonObject()) {
             JsonObject m = data.getAsJsonObject();

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
@@ -73,6 +74,9 @@ public class DownloadsTest extends AppTest {
             running.performClick(); // the first tap pauses it
             waitFor(() -> running, "继续下载");
         }
+        // the paused task's thread reads on until the server lets go; a resume before it ends gets its last word
+        waitUntil("the paused task's end", () -> Thread.getAllStackTraces().values().stream()
+                .noneMatch(t -> Arrays.stream(t).anyMatch(f -> f.getClassName().endsWith("DownloadLaunchRunnable"))));
         hot.getChildAt(1).findViewById(R.id.download_btn).performClick();
         waitFor(() -> hot.getChildAt(1).findViewById(R.id.download_btn), "去安装");
         RecyclerView list = downloads(main);

@@ -46,5 +46,7 @@ public class GiftDetailTest extends AppTest {
         virtual.findViewById(R.id.dh).performClick();
         waitUntil("redeemed", () -> dialogText().contains("领取成功"));
         assertTrue(server.log().stream().anyMatch(l -> l.contains("buyVirtualGoods id=502")));
+        virtual.findViewById(R.id.dh).performClick(); // 1280 - 1200 points left: too few
+        waitUntil("the refusal", () -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

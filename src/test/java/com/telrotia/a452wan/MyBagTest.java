@@ -60,6 +60,7 @@ public class MyBagTest extends AppTest {
         type(order, R.id.addr_addr, "建国路88号");
         post(order.findViewById(R.id.modify), "operaOrder address_id= consignee=李晓宇 address=建国路88号 contact=13800000000 id=8101");
         assertTrue(dialog().contains("-: 提交成功，请等待发货"));
+        waitUntil("the order's new state", () -> texts(list(bag, 0).getChildAt(0)).contains("status: 待发货"));
     }
 
     @Test
@@ -74,6 +75,7 @@ public class MyBagTest extends AppTest {
         waitUntil("the confirm", () -> bag.getSupportFragmentManager().findFragmentByTag("") != null);
         post(((DialogFragment) bag.getSupportFragmentManager().findFragmentByTag("")).getView().findViewById(R.id.conform), "exchangeGoods order_id=8101");
         assertTrue(dialog().contains("-: 申请兑换平台币成功"));
+        waitUntil("no second exchange", () -> !list.getChildAt(0).findViewById(R.id.toptb).isShown());
 
         list.scrollToPosition(2);
         waitUntil("the gift row", () -> { // the scroll is laid out on a later frame

@@ -51,6 +51,8 @@ public class VipRewardsTest extends AppTest {
         waitUntil("claim", () -> dialogText().contains("领取成功"));
         assertTrue(server.log().stream().anyMatch(l -> l.contains("receiveVipIntegral grade=3")));
         assertEquals("getScore: 已领取", button(rows, 2, R.id.getScore));
+        FragmentActivity again = Robolectric.buildActivity(FragmentActivity.class, vip).setup().get();
+        waitUntil("the claim kept", () -> texts(again).contains("title: VIP3奖励") && button(again.findViewById(R.id.recyclerview), 2, R.id.getScore).equals("getScore: 已领取"));
         // a claimed level posts nothing (a post would show its loading dialog at once)
         Dialog shown = ShadowDialog.getLatestDialog();
         rows.getChildAt(0).findViewById(R.id.getScore).performClick();

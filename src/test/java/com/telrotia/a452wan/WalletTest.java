@@ -66,7 +66,7 @@ public class WalletTest extends AppTest {
         assertEquals("0", UserTabTest.text(wallet, R.id.money));
         assertEquals(Activity.RESULT_OK, shadowOf(wallet).getResultCode());
         shadowOf(main).receiveResult(wallet.getIntent(), Activity.RESULT_OK, null);
-        waitUntil("the user tab's new balance", () -> UserTabTest.text(main, R.id.tv_wallet).equals("0"));
+        waitUntil("the user tab's new balances", () -> UserTabTest.text(main, R.id.tv_wallet).equals("0") && UserTabTest.text(main, R.id.tv_coin).equals("229"));
         wallet.findViewById(R.id.tx).performClick();
         waitUntil("the refusal", () -> UserTabTest.dialog().contains("余额不足"));
     }
@@ -78,6 +78,7 @@ public class WalletTest extends AppTest {
         assertEquals("CDK码已复制，领取成功", ShadowToast.getTextOfLatestToast());
         ClipboardManager clip = (ClipboardManager) wallet.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("CDK2024LYLC8866", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        waitUntil("the claimed row", () -> texts(row(0, 1)).containsAll(asList("code: CDK2024LYLC8866", "copy: 复制")));
         clip.setText("");
         // 403: the server lists the CDKs to choose from
         click(row(0, 2).findViewById(R.id.copy), "receiveCDKCards id=7003");
@@ -103,9 +104,13 @@ public class WalletTest extends AppTest {
         waitUntil("the reload", () -> asList("getWalletList", "getWalletDetailList", "getMoney").stream().allMatch(server.log().subList(n, server.log().size()).toString()::contains)
                 && row(1, 2) != null);
         assertTrue(!row(1, 1).findViewById(R.id.ll_btns).isShown());
+        waitUntil("the cancelled row", () -> texts(row(1, 0)).contains("status: 已兑换平台币") && !row(1, 0).findViewById(R.id.ll_btns).isShown());
         row(1, 2).findViewById(R.id.xgxx).performClick();
         assertEquals("7103", shadowOf(wallet).getNextStartedActivity().getStringExtra("wallet_to_cash_record_id"));
         row(1, 2).findViewById(R.id.dhptb).performClick();
         confirm("将兑换为 45 平台币", "withdrawToCoin wallet_to_cash_record_id=7103");
+        waitUntil("the converted row", () -> texts(row(1, 2)).contains("status: 已兑换平台币"));
+        shadowOf(main).receiveResult(wallet.getIntent(), Activity.RESULT_OK, null);
+        waitUntil("both credited", () -> UserTabTest.text(main, R.id.tv_coin).equals(String.valueOf(36 + 75 + 45)));
     }
 }
