@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.telrotia.a452wan.activity.MainActivity;
 
 import org.junit.Test;
@@ -75,10 +76,11 @@ public class UserTabTest extends AppTest {
     public void signInThenLogout() {
         MainActivity main = userTab();
         int points = Integer.parseInt(text(main, R.id.tv_integral));
+        SPUtils.getInstance().remove("vip"); // the member info's reload after the sign-in stores it again
         main.findViewById(R.id.tv_qiandao).performClick();
         waitUntil("the sign-in", () -> text(main, R.id.tv_qiandao).equals("已签到"));
         assertTrue(dialog(), dialog().contains("签到成功,积分+10"));
-        waitUntil("the new points", () -> text(main, R.id.tv_integral).equals(String.valueOf(points + 10)));
+        waitUntil("the new points, reloaded", () -> text(main, R.id.tv_integral).equals(String.valueOf(points + 10)) && "3".equals(SPUtils.getInstance().getString("vip")));
 
         main.findViewById(R.id.logout).performClick();
         waitUntil("the logout", () -> text(main, R.id.logout).equals("登录"));
