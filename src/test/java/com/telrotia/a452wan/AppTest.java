@@ -11,6 +11,7 @@ import android.support.v4.app.DialogFragment;
 import com.telrotia.a452wan.activity.MainActivity;
 import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.utils.APPUtils;
+import com.telrotia.a452wan.utils.CommonUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -58,6 +59,10 @@ public abstract class AppTest {
         Field tap = DebouncingOnClickListener.class.getDeclaredField("enabled");
         tap.setAccessible(true);
         tap.set(null, true);
+        // so is the app's own 500 ms guard (by the wall clock): the next test's first tap would be dropped
+        Field click = CommonUtils.class.getDeclaredField("lastClickTime");
+        click.setAccessible(true);
+        click.set(null, 0L);
         // an app process would start with these: activities of earlier tests are never destroyed here
         BaseApplication.activities.clear();
         MainActivity.isRedDot = false;
