@@ -1,43 +1,7 @@
 package com.telrotia.a452wan.entry;
 
-import java.util.List;
-
-public class Strategy {
-    private List<ListBean> list;
-
-    public List<ListBean> getList() {
-        return list;
-    }
-
-    public static class ListBean {
-        private String url;
-        private int id;
-        private int status;
-        private String title;
-        private String releaseTime;
-
-        public String getUrl() {
-            return url;
-        }
-
-        public int getId() {
-            return id;
-        }
-
-        public int getStatus() {
-            return status;
-        }
-
-        public void setStatus(int status) {
-            this.status = status;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getReleaseTime() {
-            return releaseTime;
-        }
-    }
+/**
+ * 攻略列表：与公告列表同一结构（list 里的 ListBean）
+ */
+public class Strategy extends NoticeEntry {
 }
