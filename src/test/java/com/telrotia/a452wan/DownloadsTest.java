@@ -11,7 +11,12 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService;
 import com.telrotia.a452wan.activity.DownloadActivity;
 import com.telrotia.a452wan.activity.MainActivity;
+import com.telrotia.a452wan.config.Constants;
+import com.telrotia.a452wan.entry.EventBusEntry;
 import com.telrotia.a452wan.utils.DataCleanManager;
+import com.telrotia.a452wan.view.MyPullToRefresh;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,6 +29,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.Supplier;
+
+import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -97,5 +104,25 @@ public class DownloadsTest extends AppTest {
         button.performClick();
         waitFor(() -> button, "去安装");
         assertEquals(256 * 1024, apk.length());
+    }
+
+    @Test
+    public void listBeforeAndAfterTheHomeLoads() throws Exception {
+        server.stop(); // the home tab's lists never arrive, so nothing has been stored yet
+        MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(0, downloads(offline).getChildCount());
+
+        server = StubServer.start();
+        Constants.BASE_URL = server.baseUrl();
+        MainActivity main = openMain();
+        waitUntil("the stored list", () -> EventBus.getDefault().getStickyEvent(EventBusEntry.class) != null);
+        Files.write(new File(DataCleanManager.getMyCacheDir(), "xhzj.apk").toPath(), new byte[1024]); // 星河战纪 downloaded
+        RecyclerView list = downloads(main);
+        EventBus.getDefault().removeAllStickyEvents();
+        ((MyPullToRefresh) main.findViewById(R.id.pull_to_refresh)).setToRefreshDirectly(); // the home list reloads
+        waitUntil("the list stored again", () -> EventBus.getDefault().getStickyEvent(EventBusEntry.class) != null);
+        assertEquals("[download_name: 星河战纪, download_btn_d: 去安装, download_more: 更多]", texts(list).toString());
+        list.getChildAt(0).findViewById(R.id.download_btn_d).performClick();
+        assertEquals("xhzj.apk", shadowOf(main).getNextStartedActivity().getData().getLastPathSegment());
     }
 }

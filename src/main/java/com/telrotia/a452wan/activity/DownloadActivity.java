@@ -68,9 +68,6 @@ public class DownloadActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.download_layout);
         ButterKnife.bind(this);
-        // EventBus delivers stored sticky events inside register(). The fields set below,
-        // including games, are assigned after this call.
-        EventBus.getDefault().register(this);
         title.setText("游戏下载");
         games = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -80,6 +77,9 @@ public class DownloadActivity extends BaseActivity{
         stateMap = new HashMap<>();
         downloadAdapter = new DownloadAdapter(games);
         recyclerView.setAdapter(downloadAdapter);
+        // EventBus delivers stored sticky events inside register(), so it comes after games and
+        // the adapter are assigned.
+        EventBus.getDefault().register(this);
         // The handler is created on the main thread, so message 22 from the delete thread does its
         // list and dialog work there. Returning false passes the message on to
         // Handler.handleMessage, which does nothing here.
@@ -219,6 +219,7 @@ public class DownloadActivity extends BaseActivity{
                                 stateMap.put(fileDownloadID, true);
                             }
                             if (!stateMap.get(fileDownloadID)) {
+                                RecommendFragment.fileDownloader(downloadPath, games.get(position).getImage1(),games.get(position).getId(),games.get(position).getHn_type());
                                 stateMap.put(fileDownloadID, true);
 
                             } else {
@@ -257,45 +258,48 @@ public class DownloadActivity extends BaseActivity{
     public void onEvent(EventBusEntry eventBusEntry) {
         switch (eventBusEntry.getCode()) {
             case 33:
-                // Replaces games with the raw stored list. Unlike initData, it removes no
-                // duplicates, applies no install or download filter and does not notify the
-                // adapter.
-                String download_list = SPUtils.getInstance().getString("download_list");
-                games = new Gson().fromJson(download_list, new TypeToken<List<IndexHotGame.NewGame>>() {
-                }.getType());
+                // Reloads the stored list into the adapter's own list, filtered as at start.
+                games.clear();
+                initData();
+                downloadAdapter.notifyDataSetChanged();
                 break;
             case 34:
                 IndexHotGame.NewGame data = (IndexHotGame.NewGame) eventBusEntry.getData();
-                int index = 0;
-                // The last row with a matching id wins. With no match, index stays 0 and row 0 is
-                // refreshed.
+                int index = -1;
+                // The last row with a matching id wins. With no match, no row is refreshed.
                 for (int i = 0; i < games.size(); i++) {
                     if (games.get(i).getId().equals(data.getId())) {
                         index = i;
                     }
                 }
                 // The progress value goes to the adapter as a partial-update payload.
-                downloadAdapter.notifyItemChanged(index, data.getProgress());
+                if (index >= 0) {
+                    downloadAdapter.notifyItemChanged(index, data.getProgress());
+                }
                 break;
             case 35:
                 data = (IndexHotGame.NewGame) eventBusEntry.getData();
-                index = 0;
+                index = -1;
                 for (int i = 0; i < games.size(); i++) {
                     if (games.get(i).getId().equals(data.getId())) {
                         index = i;
                     }
                 }
-                downloadAdapter.notifyItemChanged(index, 100d);
+                if (index >= 0) {
+                    downloadAdapter.notifyItemChanged(index, 100d);
+                }
                 break;
             case 40:
                 data = (IndexHotGame.NewGame) eventBusEntry.getData();
-                index = 0;
+                index = -1;
                 for (int i = 0; i < games.size(); i++) {
                     if (games.get(i).getId().equals(data.getId())) {
                         index = i;
                     }
                 }
-                downloadAdapter.notifyItemChanged(index, -1);
+                if (index >= 0) {
+                    downloadAdapter.notifyItemChanged(index, -1);
+                }
 
                 break;
         }
@@ -306,7 +310,8 @@ public class DownloadActivity extends BaseActivity{
      */
     private void reloadData() {
 
-        // games.size() is read again on every pass, so a removal inside the loop shortens it.
+        // games.size() is read again on every pass, so a removal inside the loop shortens it, and
+        // the same index is looked at again.
         for (int i = 0; i < games.size(); i++) {
             String packageName = games.get(i).getApp_name();
             if (InstallUtil.inAppInstalled(this,packageName)){
@@ -315,6 +320,7 @@ public class DownloadActivity extends BaseActivity{
             if (InstallUtil.ifDownloadComplete(games.get(i).getImage1())){
                 if (InstallUtil.ifTempDownloading(games.get(i).getImage1())){
                     games.remove(games.get(i));
+                    i--;
                 }
             }
         }
@@ -329,6 +335,9 @@ public class DownloadActivity extends BaseActivity{
         String downloadlist = SPUtils.getInstance().getString("download_list");
         List<IndexHotGame.NewGame> newGames = new Gson().fromJson(downloadlist, new TypeToken<List<IndexHotGame.NewGame>>() {
         }.getType());
+        if (newGames == null) {
+            return;
+        }
         //移除相同id的游戏
         for (int i = 0; i < newGames.size(); i++) {
             //每次循环重置一次长度,否则会数组下标越界
