@@ -1,7 +1,11 @@
 package com.telrotia.a452wan;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -40,6 +44,12 @@ public class ServiceTest extends AppTest {
 
     // The Dart side asks for an image; the test picks a file as the user would.
     private static void dartOpensAlbum(Activity host, boolean pick) throws Exception {
+        File img = new File(host.getCacheDir(), "a.png");
+        try (FileOutputStream o = new FileOutputStream(img)) { o.write(new byte[]{1, 2, 3}); }
+        dartOpensAlbum(host, pick ? Activity.RESULT_OK : Activity.RESULT_CANCELED, Uri.fromFile(img));
+    }
+
+    private static void dartOpensAlbum(Activity host, int result, Uri picked) {
         Map<String, String> args = new HashMap<>();
         args.put("uid", "100862");
         args.put("token", "dart-token");
@@ -49,9 +59,21 @@ public class ServiceTest extends AppTest {
             public void notImplemented() { throw new AssertionError("openAlbum not handled"); }
         });
         Intent picker = shadowOf(host).getNextStartedActivityForResult().intent;
-        File img = new File(host.getCacheDir(), "a.png");
-        try (FileOutputStream o = new FileOutputStream(img)) { o.write(new byte[]{1, 2, 3}); }
-        shadowOf(host).receiveResult(picker, pick ? Activity.RESULT_OK : Activity.RESULT_CANCELED, new Intent().setData(Uri.fromFile(img)));
+        shadowOf(host).receiveResult(picker, result, new Intent().setData(picked));
+    }
+
+    /** A photo provider whose rows carry no file path, as a cloud provider's don't. */
+    public static class CloudPhotos extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[]{"_id", "_display_name"});
+            c.addRow(new Object[]{1, "a.png"});
+            return c;
+        }
+        public String getType(Uri u) { return "image/png"; }
+        public Uri insert(Uri u, ContentValues v) { return null; }
+        public int delete(Uri u, String s, String[] a) { return 0; }
+        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
     private static View loginDialog(MainActivity main) {
@@ -103,6 +125,12 @@ public class ServiceTest extends AppTest {
         dartOpensAlbum(act, true);
         waitUntil("the image for Dart", () -> !toDart.isEmpty());
         assertTrue(server.log().get(server.log().size() - 1).contains("uploadBase64Img uid=100862 token=*** isLogin=1"));
+        // a photo from a provider that gives no file path: nothing to upload, and the screen stays
+        Robolectric.setupContentProvider(CloudPhotos.class, "cloud.photos");
+        int sent = server.log().size();
+        dartOpensAlbum(act, Activity.RESULT_OK, Uri.parse("content://cloud.photos/1"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(sent, server.log().size());
     }
 
     @Test

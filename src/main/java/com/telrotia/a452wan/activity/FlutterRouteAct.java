@@ -180,8 +180,9 @@ public class FlutterRouteAct extends BaseActivity {
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                // Downloads document ids must parse as a long, or valueOf throws.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                // A numeric Downloads document id is a row of public_downloads; other ids, such as
+                // "raw:..." or "msf:...", are looked up through the document Uri itself.
+                Uri contentUri = TextUtils.isDigitsOnly(docId) ? ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId)) : uri;
                 imagePath = getImagePath(contentUri, null);
             }
         } else if("content".equalsIgnoreCase(uri.getScheme())) {
@@ -196,9 +197,9 @@ public class FlutterRouteAct extends BaseActivity {
         String path = null;
         Cursor cursor = getContentResolver().query(uri, null, selection, null, null);
         if (cursor!= null) {
-            if (cursor.moveToFirst()) {
-                // Takes the path from the first row only; it stays null when there is no cursor or
-                // no row.
+            if (cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0) {
+                // Takes the path from the first row only; it stays null when there is no cursor,
+                // no row or no file-path column.
                 path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
             }
             cursor.close();
