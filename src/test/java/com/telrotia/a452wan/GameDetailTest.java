@@ -53,7 +53,8 @@ public class GameDetailTest extends AppTest {
         ViewGroup stars = d.findViewById(R.id.ll_star);
         int lit = 0;
         for (int i = 0; i < stars.getChildCount(); i++) if (image((ImageView) stars.getChildAt(i)) == R.drawable.star_active) lit++;
-        assertEquals(4, lit);
+        assertEquals(4, lit); // rated 4.5
+        assertEquals(R.drawable.star_half, image((ImageView) stars.getChildAt(4)));
 
         ImageView heart = d.findViewById(R.id.iv_guanzhu);
         waitUntil("the follow state", () -> image(heart) == R.drawable.heart); // followed in the data
@@ -63,10 +64,13 @@ public class GameDetailTest extends AppTest {
         waitUntil("the follow", () -> image(heart) == R.drawable.heart);
         assertTrue(dialog().contains("-: 取消关注成功, -: ✔, -: 关注成功"));
 
+        ((RecyclerView) d.findViewById(R.id.recycler_view_recommend)).getChildAt(0).performClick();
+        GameDetaiActivity other = open(d); // 仙侠奇缘, open while 烈焰龙城 downloads
         TextView button = d.findViewById(R.id.start_game_3);
         assertEquals("下载", button.getText().toString());
         button.performClick();
         DownloadsTest.waitFor(() -> button, "去安装");
+        assertEquals("开始游戏", text(other, R.id.start_game_3));
         button.performClick();
         assertEquals("application/vnd.android.package-archive", shadowOf(d).getNextStartedActivity().getType());
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame

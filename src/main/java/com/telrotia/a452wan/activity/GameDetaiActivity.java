@@ -102,9 +102,6 @@ public class GameDetaiActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_detail);
         ButterKnife.bind(this);
-        // The subscriber is sticky, so the last posted EventBusEntry arrives right after
-        // registering. This must run before anything that depends on live download events.
-        EventBus.getDefault().register(this);
         hotGames = new ArrayList<>();
         newGames = new ArrayList<>();
         progressButton = findViewById(R.id.start_game_3);
@@ -145,6 +142,9 @@ public class GameDetaiActivity extends BaseActivity {
                 return false;
             }
         });
+        // The subscriber is sticky, so the last posted EventBusEntry arrives right inside
+        // register(); the button and the handler it uses are set above.
+        EventBus.getDefault().register(this);
 
         // Cached download lists from the home screen. queryGameInstall looks up this game in them,
         // because `game` is never set from the detail response.
@@ -350,12 +350,16 @@ public class GameDetaiActivity extends BaseActivity {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusEntry data) {
         switch (data.getCode()) {
+            // Completion and pause are broadcast for every download; only this screen's game changes
+            // the button.
             case 35:
+                if (!game_id.equals(((IndexHotGame.NewGame) data.getData()).getId())) break;
                 progressButton.setProgress(100);
                 progressButton.setText("去安装");
 
                 break;
             case 40:
+                if (!game_id.equals(((IndexHotGame.NewGame) data.getData()).getId())) break;
 
                 progressButton.setProgress(0);
                 progressButton.setText("继续下载");
@@ -462,18 +466,18 @@ public class GameDetaiActivity extends BaseActivity {
                     description.setText(gameDetail.getContent());
                     //星级判断
                     double game_point = Double.parseDouble(gameDetail.getPoint());
-                    int game_still_point = Integer.parseInt(gameDetail.getPoint());
-                    double iDfp = game_still_point % game_point;
+                    int game_still_point = (int) game_point;
+                    double iDfp = game_point - game_still_point;
                     // Capped at five so the loop fills at most five star views. A half star goes
                     // into the child after the last full one.
                     if (game_point > 5) {
                         game_point = 5;
                     }
                     if (game_point > 0) {
-                        for (int idx = 0; idx < game_point; idx++) {
+                        for (int idx = 0; idx < (int) game_point; idx++) {
                             ((ImageView) llStar.getChildAt(idx)).setImageResource(R.drawable.star_active);
                             // 最后一颗满星之后补半星
-                            if (idx == game_point - 1 && iDfp == 0.5) {
+                            if (idx == (int) game_point - 1 && iDfp == 0.5) {
                                 ((ImageView) llStar.getChildAt(idx + 1)).setImageResource(R.drawable.star_half);
                             }
                         }
