@@ -48,5 +48,11 @@ public class GiftDetailTest extends AppTest {
         assertTrue(server.log().stream().anyMatch(l -> l.contains("buyVirtualGoods id=502")));
         virtual.findViewById(R.id.dh).performClick(); // 1280 - 1200 points left: too few
         waitUntil("the refusal", () -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
+
+        server.stop(); // the detail can't be loaded: a tap on 兑换 has nothing to redeem
+        GiftDetailAct offline = open(main, "502");
+        waitUntil("the failure", () -> dialogText().contains("网络连接失败"));
+        offline.findViewById(R.id.dh).performClick();
+        assertFalse(offline.isFinishing());
     }
 }

@@ -108,8 +108,8 @@ public class GiftDetailAct extends BaseActivity {
                     // discounted one; equals needs an exact match.
                     old_score.setVisibility(shopDetail.getDiscount_integral_amount().equals(shopDetail.getIntegral_amount()) ? View.GONE : View.VISIBLE);
                     old_score.setText(shopDetail.getIntegral_amount() + " 积分");
-                    // setFlags replaces the paint's whole flag set with strike-through alone.
-                    old_score.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    // Strike-through is added to the paint's flags, so anti-aliasing stays.
+                    old_score.getPaint().setFlags(old_score.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     name.setText(shopDetail.getGoods_name());
                     // Type "2" (virtual goods) uses requirement_a and no banner. Other types show
                     // the banner and the info button.
@@ -138,7 +138,10 @@ public class GiftDetailAct extends BaseActivity {
                 }
                 break;
             case R.id.dh:
-                exchangeGoods();
+                // Likewise, nothing to redeem before the detail has arrived.
+                if (shopDetail != null) {
+                    exchangeGoods();
+                }
                 break;
         }
     }
