@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonObject;
 import com.telrotia.a452wan.activity.SplashActivity;
 import com.telrotia.a452wan.config.Constants;
 
@@ -12,6 +13,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import server.StubServer;
 
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.READ_PHONE_STATE;
@@ -80,6 +85,20 @@ public class StartJobTest extends AppTest {
         Constants.BASE_URL = "http://127.0.0.1:1"; // nothing listens there: PostUtil's failure dialog, then straight on
         launch(0);
         assertEquals("网络连接失败，请稍后重试", SettingsTest.tip());
+        assertEquals(".activity.MainActivity", next());
+    }
+
+    @Test
+    public void unusableCountdownOrPictureGoesOn() throws Exception {
+        Field api = StubServer.class.getDeclaredField("api");
+        api.setAccessible(true);
+        JsonObject config = ((JsonObject) api.get(server)).getAsJsonObject("replies").getAsJsonObject("azindex/index")
+                .getAsJsonObject("data").getAsJsonObject("list").getAsJsonObject("defaultConfig");
+        config.addProperty("s", ""); // no countdown given
+        launch(0);
+        assertEquals(".activity.MainActivity", next());
+        config.addProperty("launchPicUrl", "{BASE}/missing.png"); // a picture that can't be had (404)
+        launch(0);
         assertEquals(".activity.MainActivity", next());
     }
 }

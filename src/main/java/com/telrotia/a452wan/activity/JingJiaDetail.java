@@ -133,6 +133,9 @@ public class JingJiaDetail extends BaseActivity {
         if (jjDetail.getStatus() == 0) {
             rlBg.setBackgroundColor(Color.parseColor("#FF4A3C"));
             status.setText("进行中");
+            // A round that was not started when the screen opened shows its time and button again.
+            llTime.setVisibility(View.VISIBLE);
+            jj.setSolid(Color.parseColor("#FF4A3C"));
             status.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.jinxingzhong, 0, 0, 0);
             timeCount = new TimeCount(jjDetail.getS() * 1000, 1000);
             timeCount.start();
@@ -233,8 +236,11 @@ public class JingJiaDetail extends BaseActivity {
                 finish();
                 break;
             case R.id.jj:
-                // Only opens the confirmation; the bid is sent from the dialog's callback.
-                showConfirmDialog(jjDetail.getConsume_integral()+"");
+                // Only opens the confirmation, once the detail has arrived; the bid is sent from the
+                // dialog's callback.
+                if (jjDetail != null) {
+                    showConfirmDialog(jjDetail.getConsume_integral()+"");
+                }
                 break;
         }
     }

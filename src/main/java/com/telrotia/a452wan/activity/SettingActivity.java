@@ -121,10 +121,11 @@ public class SettingActivity extends BaseActivity {
                         .url("/?ct=azindex&ac=index")
                         .post(response -> {
                             LaunchData data = new Gson().fromJson(response, LaunchData.class);
-                            // The server version is parsed as an int and compared with the local
-                            // one. A newer version is saved under config/version before
-                            // checkVersion is called.
-                            if (VersionControl.getLocalVersion(mContext) < Integer.parseInt(data.getList().getDefaultConfig().getVersion()))
+                            // The server version is parsed as an int (an empty one counts as 0, as
+                            // in getData) and compared with the local one. A newer version is saved
+                            // under config/version before checkVersion is called.
+                            String version = data.getList().getDefaultConfig().getVersion();
+                            if (VersionControl.getLocalVersion(mContext) < Integer.parseInt(version.equals("") ? "0" : version))
                                 //检查版本更新
                             {
                                 SPUtils.getInstance("config").put("version", data.getList().getDefaultConfig().getVersion());

@@ -139,7 +139,10 @@ public class SplashActivity extends BaseActivity {
                                 .addListener(new RequestListener<Drawable>() {
                                     @Override
                                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                                        // Returning false keeps Glide's default failure handling.
+                                        // Without the image there is nothing to wait for: MainActivity
+                                        // opens. Returning false keeps Glide's default failure handling.
+                                        startActivity(new Intent(mContext, MainActivity.class));
+                                        finish();
                                         return false;
                                     }
 
@@ -212,9 +215,9 @@ public class SplashActivity extends BaseActivity {
 
     //整型数字
     public static boolean isInteger(String str) {
-        // An optional sign, then digits only. For example "12", "-3" and "+7" match, "1.5" does
-        // not.
-        String regex = "^[-\\+]?[\\d]*$";
+        // An optional sign, then at least one digit. For example "12", "-3" and "+7" match, "1.5",
+        // "" and "-" do not.
+        String regex = "^[-\\+]?[\\d]+$";
         return Pattern.compile(regex).matcher(str).matches();
     }
 
