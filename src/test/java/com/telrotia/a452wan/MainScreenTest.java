@@ -14,6 +14,7 @@ import com.telrotia.a452wan.fragment.UserFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -58,6 +59,13 @@ public class MainScreenTest extends AppTest {
         tab(main, 3);
         assertNotNull(shown(main, UserFragment.class));
         assertEquals(View.GONE, main.findViewById(R.id.float_button_kf).getVisibility());
+
+        // rebuilt from its saved state (a rotation): one tab shows, not the old ones under a new home tab
+        ActivityController<MainActivity> rotated = Robolectric.buildActivity(MainActivity.class).setup();
+        tab(rotated.get(), 1);
+        MainActivity again = rotated.recreate().get();
+        waitUntil("the rebuilt screen", () -> true);
+        assertEquals(1, again.getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).count());
     }
 
     @Test

@@ -117,7 +117,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tabs' fragments are not restored from saved state: the home tab is added below and
+        // the others on first use, as on a first start.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         // Tracked so that code 26 can finish it; it is removed in onDestroy.
