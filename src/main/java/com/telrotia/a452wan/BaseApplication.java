@@ -302,6 +302,10 @@ public class BaseApplication extends MultiDexApplication {
             }
 
             Game data = (Game) tv_game.getTag();
+            if (data == null) {
+                APPUtils.infoDialog(context, "请选择游戏");
+                return;
+            }
             PostUtil.Builder(context).url("/mobile/feedback/doAddAccount")
                     .add("nickName", name.getText().toString())
                     .add("mobile", phone.getText().toString())
@@ -487,6 +491,15 @@ public class BaseApplication extends MultiDexApplication {
             // the role from the chosen entry.
             if (!APPUtils.isLogin() && role_name.getText().toString().isEmpty()) {
                 APPUtils.infoDialog(context, "请输入角色名");
+                return;
+            }
+            // The game (or, logged in, the account entry) is set only once its list has loaded.
+            if (!APPUtils.isLogin() && game == null) {
+                APPUtils.infoDialog(context, "请选择游戏");
+                return;
+            }
+            if (APPUtils.isLogin() && tvGameData.getTag() == null) {
+                APPUtils.infoDialog(context, "请选择游戏角色");
                 return;
             }
 

@@ -7,7 +7,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.qiyukf.unicorn.api.Unicorn;
+import com.telrotia.a452wan.activity.MainActivity;
 import com.telrotia.a452wan.activity.WebViewActivity;
+import com.telrotia.a452wan.utils.APPUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -92,5 +94,24 @@ public class ServiceLinksTest extends AppTest {
         f = link(main, "chongzhi", R.id.tv_game_data);
         type(f, "name", "张三", "phone", "13700000000", "money", "30");
         assertTrue(post(f, "/mobile/feedback/doAddPay").contains("money=30 gameId=31 gameName=仙侠奇缘 roleName=逍遥子 token=*** uid=100861"));
+    }
+
+    @Test
+    public void formsSentBeforeTheirGameListHasLoadedAskForTheGame() {
+        MainActivity main = openMain();
+        // submitted at once: the game list is still on its way
+        View f = link(main, "zhanghao", 0);
+        type(f, "name", "张三", "phone", "13700000000", "role_name", "S1 逍遥");
+        assertEquals("[-: !, -: 请选择游戏]", tipOnSubmit(f));
+        f = link(main, "chongzhi", 0);
+        type(f, "name", "张三", "phone", "13700000000", "money", "30", "role_name", "逍遥");
+        assertEquals("[-: !, -: 请选择游戏]", tipOnSubmit(f));
+
+        main.findViewById(R.id.no_login).performClick();
+        signIn(main, USER);
+        waitUntil("the login", APPUtils::isLogin);
+        f = link(main, "chongzhi", 0);
+        type(f, "name", "张三", "phone", "13700000000", "money", "30");
+        assertEquals("[-: !, -: 请选择游戏角色]", tipOnSubmit(f));
     }
 }
