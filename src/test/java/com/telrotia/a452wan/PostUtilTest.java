@@ -1,15 +1,22 @@
 package com.telrotia.a452wan;
 
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.qmuiteam.qmui.widget.pullRefreshLayout.QMUIPullRefreshLayout;
 import com.telrotia.a452wan.activity.MainActivity;
 import com.telrotia.a452wan.activity.WalletAct;
 import com.telrotia.a452wan.utils.APPUtils;
+import com.telrotia.a452wan.utils.PostUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -56,5 +63,18 @@ public class PostUtilTest extends AppTest {
         assertTrue(wallet.isFinishing());
         assertEquals("登录超时，请重新登录", ShadowToast.getTextOfLatestToast());
         assertTrue(loginAsked(main));
+    }
+
+    @Test
+    public void networkFailuresReachTheFailureCallbackOnTheMainThread() {
+        MainActivity main = openMain();
+        List<Boolean> onMain = new CopyOnWriteArrayList<>();
+        PostUtil.FailedCallBack failed = (code, msg, data) -> onMain.add(Looper.myLooper() == Looper.getMainLooper());
+        String closed = "http://127.0.0.1:1/"; // nothing listens there
+        PostUtil.Builder(main).setPullRefreshLayout(new QMUIPullRefreshLayout(main)).urlQQ(closed).setFailedCallBack(failed).get(s -> { });
+        PostUtil.Builder(main).urlQQ(closed).setFailedCallBack(failed).post((data, msg) -> { });
+        PostUtil.Builder(main).urlQQ(closed).setFailedCallBack(failed).post2(s -> { });
+        waitUntil("the three failures", () -> onMain.size() == 3);
+        assertEquals(Arrays.asList(true, true, true), onMain);
     }
 }

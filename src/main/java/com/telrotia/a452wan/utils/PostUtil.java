@@ -222,9 +222,12 @@ public class PostUtil {
             @Override
             public void onFailure(Call call, IOException e) {
                 debugPrint(e.getMessage());
-                // On failure get() calls neither callBack nor failedCallBack; it only ends the
-                // loading state.
-                cancelLoading();
+                // On failure get() ends the loading state and reports code "404" to the failure
+                // callback, both on the main thread; callBack is not called.
+                ViewUtils.runOnUiThread(() -> {
+                    cancelLoading();
+                    if (failedCallBack != null) failedCallBack.onFailed("404", e.getMessage(), "");
+                });
             }
 
             @Override
@@ -336,10 +339,9 @@ public class PostUtil {
                 ((Activity) context).runOnUiThread(() -> {
                     cancelLoading();
                     APPUtils.failedDialog(context, "网络连接失败，请稍后重试");
+                    if (failedCallBack != null)
+                        failedCallBack.onFailed("404", e.getMessage(), "");
                 });
-                // Unlike post(), this runs on the OkHttp worker thread, not the main thread.
-                if (failedCallBack != null)
-                    failedCallBack.onFailed("404", e.getMessage(), "");
             }
 
             @Override
@@ -418,9 +420,9 @@ public class PostUtil {
                 ((Activity) context).runOnUiThread(() -> {
                     cancelLoading();
                     APPUtils.failedDialog(context, "网络连接失败，请稍后重试");
+                    if (failedCallBack != null)
+                        failedCallBack.onFailed("404", e.getMessage(), "");
                 });
-                if (failedCallBack != null)
-                    failedCallBack.onFailed("404", e.getMessage(), "");
             }
 
             @Override
