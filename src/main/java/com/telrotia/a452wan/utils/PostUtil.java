@@ -193,9 +193,10 @@ public class PostUtil {
                                 }
                             }
                         } else {
-                            if (obj.has("data")) {
+                            if (!obj.isNull("data")) {
                                 String string = obj.getString("data");
-                                // An empty data string makes the callback receive msg instead.
+                                // An empty data string makes the callback receive msg instead,
+                                // as a missing or JSON-null data does.
                                 if (!string.isEmpty()) {
                                     callBack.onSuccess(string);
                                 } else {
