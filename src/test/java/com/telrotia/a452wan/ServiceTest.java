@@ -1,5 +1,6 @@
 package com.telrotia.a452wan;
 
+import android.animation.AnimationHandler;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -117,5 +118,21 @@ public class ServiceTest extends AppTest {
         Map<?, ?> account = (Map<?, ?>) toDart.get(0).arguments;
         assertEquals(USER, account.get("account"));
         assertEquals("100861", account.get("uid"));
+    }
+
+    @Test
+    public void floatingBallRunsOneAlphaAnimatorHoweverOftenItIsTapped() {
+        MainActivity main = openMain();
+        View ball = main.findViewById(R.id.float_button_kf);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        int before = AnimationHandler.getAnimationCount();
+        for (int i = 0; i < 3; i++) {
+            ball.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            ball.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        }
+        // only the fade after the last release is left
+        assertEquals(before + 1, AnimationHandler.getAnimationCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(0.5f, ball.getAlpha(), 0f);
     }
 }

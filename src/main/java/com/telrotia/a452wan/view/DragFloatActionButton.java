@@ -107,7 +107,8 @@ public class DragFloatActionButton extends AppCompatImageView {
         int action = (int) (event.getAction() & MotionEvent.ACTION_MASK);
         switch (action) {
             case MotionEvent.ACTION_DOWN: {
-                // While touched, alpha is held at full opacity.
+                // While touched, alpha is held at full opacity; the earlier endless animator stops.
+                objectAnimator.cancel();
                 objectAnimator = ObjectAnimator.ofFloat(this, "alpha", 1f, 1f);
                 objectAnimator.setRepeatCount(-1);
                 objectAnimator.start();
@@ -195,6 +196,7 @@ public class DragFloatActionButton extends AppCompatImageView {
     private void toRight() {
     }
     private void alpha(){
+        objectAnimator.cancel();
         objectAnimator = ObjectAnimator.ofFloat(this, "alpha", 0.5f, 0.5f);
         objectAnimator.setDuration(300);
         objectAnimator.setRepeatCount(-1);
