@@ -262,7 +262,7 @@ public class Constants {
 
     public static final String BUYREALGOODS = "/?ct=azshop&ac=buyRealGoods";//购买实物
 
-    public static final String GETINTEGRALGOODSMOBILELIST = "mobile/?ct=shop&ac=getIntegralGoodsTypeList";//获取游币类型
+    public static final String GETINTEGRALGOODSMOBILELIST = "/mobile/?ct=shop&ac=getIntegralGoodsTypeList";//获取游币类型
 
     public static final String GETINTEGRALGOODSTYPELIST = "/?ct=azshop&ac=getIntegralGoodsTypeList";//获取游币商品类型
 
