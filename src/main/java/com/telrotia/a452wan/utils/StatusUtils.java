@@ -34,7 +34,8 @@ public class StatusUtils {
                 } else if (FLYMESetStatusBarLightMode(activity.getWindow(), dark)) {
                     result = FLYME;
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+                    // As in the MIUI branch, light icons clear the flags to 0.
+                    activity.getWindow().getDecorView().setSystemUiVisibility(dark ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN : 0);
                     result = ANDROID_M;
                 }
             }
