@@ -302,6 +302,10 @@ public class BaseApplication extends MultiDexApplication {
             }
 
             Game data = (Game) tv_game.getTag();
+            if (data == null) {
+                APPUtils.infoDialog(context, "请选择游戏");
+                return;
+            }
             PostUtil.Builder(context).url("/mobile/feedback/doAddAccount")
                     .add("nickName", name.getText().toString())
                     .add("mobile", phone.getText().toString())
@@ -489,6 +493,15 @@ public class BaseApplication extends MultiDexApplication {
                 APPUtils.infoDialog(context, "请输入角色名");
                 return;
             }
+            // The game (or, logged in, the account entry) is set only once its list has loaded.
+            if (!APPUtils.isLogin() && game == null) {
+                APPUtils.infoDialog(context, "请选择游戏");
+                return;
+            }
+            if (APPUtils.isLogin() && tvGameData.getTag() == null) {
+                APPUtils.infoDialog(context, "请选择游戏角色");
+                return;
+            }
 
             PostUtil post = PostUtil.Builder(context).url("/mobile/feedback/doAddPay")
                     .add("nickName", name.getText().toString())
@@ -624,7 +637,8 @@ public class BaseApplication extends MultiDexApplication {
                 String id = docId.split(":")[1]; // 解析出数字格式的id
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
-            } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
+            } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority()) && TextUtils.isDigitsOnly(docId)) {
+                // Newer systems give ids such as "msf:12" or "raw:/path" here; those yield null.
                 Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
                         Long.valueOf(docId));
                 imagePath = getImagePath(contentUri, null);
