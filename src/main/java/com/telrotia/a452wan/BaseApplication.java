@@ -637,10 +637,11 @@ public class BaseApplication extends MultiDexApplication {
                 String id = docId.split(":")[1]; // 解析出数字格式的id
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
-            } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority()) && TextUtils.isDigitsOnly(docId)) {
-                // Newer systems give ids such as "msf:12" or "raw:/path" here; those yield null.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                        Long.valueOf(docId));
+            } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
+                // A numeric id is a row of public_downloads; newer systems give ids such as
+                // "msf:12" or "raw:/path", which are looked up through the document Uri itself.
+                Uri contentUri = TextUtils.isDigitsOnly(docId) ? ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                        Long.valueOf(docId)) : uri;
                 imagePath = getImagePath(contentUri, null);
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
@@ -658,10 +659,10 @@ public class BaseApplication extends MultiDexApplication {
     private String getImagePath(Uri externalContentUri, String selection) {
         String path = null;
         // This reads the DATA column of the first matching row only. It returns null when the
-        // query gives no cursor or the cursor is empty.
+        // query gives no cursor, the cursor is empty or it has no DATA column.
         Cursor cursor = getContentResolver().query(externalContentUri, null, selection, null, null);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
+            if (cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0) {
                 path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
             }
             cursor.close();
