@@ -1,8 +1,10 @@
 package com.telrotia.a452wan;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +12,10 @@ import android.view.ViewGroup;
 import com.telrotia.a452wan.activity.GiftDetailAct;
 import com.telrotia.a452wan.activity.MainActivity;
 import com.telrotia.a452wan.fragment.ScoreRecordFragment;
+import com.telrotia.a452wan.fragment.ScoreRuleDialogF;
 import com.telrotia.a452wan.fragment.ScoreShopFra2New;
 import com.telrotia.a452wan.fragment.ShopFragmentNew;
+import com.telrotia.a452wan.utils.APPUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -19,6 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ShopTabTest extends AppTest {
@@ -33,6 +39,13 @@ public class ShopTabTest extends AppTest {
         waitUntil("points and goods", () -> find(main.getSupportFragmentManager(), ShopFragmentNew.class) != null && texts(main)
                 .containsAll(asList("tv_score_2: 1280", "name: 10000mAh移动电源")));
         return find(main.getSupportFragmentManager(), ShopFragmentNew.class);
+    }
+
+    /** Runs the app until the server has taken this path and every answer has reached the app. */
+    static void answered(String path) {
+        waitUntil(path, () -> server.log().stream().anyMatch(l -> l.contains(path))
+                && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http")));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -62,5 +75,53 @@ public class ShopTabTest extends AppTest {
         waitUntil("earn records", () -> texts(rec).containsAll(asList("tip: 累计获取积分1460", "name: 充值返积分", "score: +980积分")));
         rec.findViewById(R.id.tv_swsp).performClick();
         waitUntil("exchange records", () -> texts(rec).containsAll(asList("tip: 累计兑换积分180", "name: 兑换 新手成长礼包")));
+    }
+
+    @Test
+    public void rulesClosedBeforeTheyArrive() {
+        ShopFragmentNew shop = openShop(login());
+        synchronized (server) { // the server answers once the dialog is closed
+            shop.getView().findViewById(R.id.score_rule).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            find(shop.getFragmentManager(), ScoreRuleDialogF.class).getDialog().findViewById(R.id.cancle).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        answered("ac=getShopRule");
+        assertEquals(null, find(shop.getFragmentManager(), ScoreRuleDialogF.class));
+    }
+
+    @Test
+    public void recordsTabSwitchedWhileLoading() {
+        ShopFragmentNew shop = openShop(login());
+        View rec;
+        synchronized (server) { // the earned records answer after the switch to the exchanged ones
+            shop.getView().findViewById(R.id.jfjl_image).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            rec = find(shop.getChildFragmentManager(), ScoreRecordFragment.class).getView();
+            rec.findViewById(R.id.tv_swsp).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        answered("ac=getIntegralLog");
+        assertTrue(texts(rec).containsAll(asList("tip: 累计兑换积分180", "name: 兑换 新手成长礼包")));
+        assertFalse(texts(rec).contains("name: 充值返积分"));
+        rec.findViewById(R.id.tv_xnsp).performClick();
+        waitUntil("earn records", () -> texts(rec).containsAll(asList("tip: 累计获取积分: 1460", "name: 充值返积分")));
+        assertFalse(texts(rec).contains("name: 兑换 新手成长礼包"));
+    }
+
+    @Test
+    public void logoutEmptiesThePointsPages() {
+        MainActivity main = login();
+        ShopFragmentNew shop = openShop(main);
+        ViewPager pages = shop.getView().findViewById(R.id.jf_view_pager);
+        ((ViewGroup) main.findViewById(R.id.tl_1)).getChildAt(3).performClick();
+        waitUntil("the user tab", () -> main.findViewById(R.id.logout).isShown());
+        main.findViewById(R.id.logout).performClick();
+        waitUntil("the logout", () -> !APPUtils.isLogin());
+        assertEquals(0, pages.getChildCount());
+        // the next login brings them back
+        main.findViewById(R.id.logout).performClick();
+        signIn(main, USER);
+        waitUntil("the pages", () -> pages.getChildCount() > 0);
     }
 }

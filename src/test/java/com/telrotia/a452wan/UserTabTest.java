@@ -9,15 +9,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.telrotia.a452wan.activity.FragmentActivity;
 import com.telrotia.a452wan.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.telrotia.a452wan.ShopTabTest.answered;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -91,5 +94,23 @@ public class UserTabTest extends AppTest {
         main.findViewById(R.id.wallet).performClick();
         waitUntil("the login dialog", () -> main.getSupportFragmentManager().findFragmentByTag("LoginDialogFragment") != null);
         assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void pointRecordsLeftWhileLoading() {
+        MainActivity main = userTab();
+        main.findViewById(R.id.score).performClick();
+        Intent records = shadowOf(main).getNextStartedActivity();
+        synchronized (server) { // back out while the earned records load
+            Robolectric.buildActivity(FragmentActivity.class, records).setup().pause().stop().destroy();
+        }
+        answered("ac=getIntegralLog");
+        ActivityController<FragmentActivity> again = Robolectric.buildActivity(FragmentActivity.class, records).setup();
+        waitUntil("earn records", () -> texts(again.get()).contains("name: 充值返积分"));
+        synchronized (server) { // and while the exchanged ones load
+            again.get().findViewById(R.id.tv_swsp).performClick();
+            again.pause().stop().destroy();
+        }
+        answered("type=2");
     }
 }

@@ -105,8 +105,9 @@ public class ScoreRecordFragment extends BaseFragment {
             // This fires only when scrollY equals the content height minus the viewport height,
             // that is, exactly at the bottom.
             nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
-                // the page counters already point at the next page after each successful load
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && canloadMore()) {
+                // the page counters already point at the next page after each successful load, so
+                // no page is asked for while one is still loading
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && canloadMore() && !isLoading) {
                     getData();
                 }
             });
@@ -183,24 +184,28 @@ public class ScoreRecordFragment extends BaseFragment {
     }
 
     /**
-     * Requests the next page of 100 records for the current type. `type` is read again when the
-     * response arrives, so the result goes to whichever tab is active at that moment.
+     * Requests the next page of 100 records for the current type. The response goes to the type
+     * that asked for it, and is shown only while that tab is still active.
      */
     private void getData(){
+        final int type = this.type;
+        isLoading = true;
         PostUtil.Builder(mContext)
                 .setPullRefreshLayout(pullRefreshLayout)
                 .url("/?ct=azshop&ac=getIntegralLog")
                 .add("type", type + "")
                 .add("limit", "100")
                 .setFailedCallBack((message, code, data) -> {
+                    isLoading = false;
                     // On failure, the end marker is shown only if the list is not an exact
                     // multiple of 100.
-                    if(!canloadMore()){
+                    if(!canloadMore() && tv_more != null){
                         tv_more.setText("--- 没有更多了 ---");
                     }
                 })
                 .add("page", (type == 1 ? type1page : type2page) + "")
                 .post(response -> {
+                    isLoading = false;
                     ScoreRecord result = new Gson().fromJson(response, ScoreRecord.class);
                     if(type == 1){
                         // Page 1 builds a fresh adapter and later pages append. The counter is
@@ -209,26 +214,26 @@ public class ScoreRecordFragment extends BaseFragment {
                         if(type1page == 1){
                             type1Adapter = new ScoreGetRecordAdapter(mContext, result.getList(), type);
                             // The response can arrive after unbind has nulled the views.
-                            if(recyclerView != null) recyclerView.setAdapter(type1Adapter);
+                            if(recyclerView != null && this.type == type) recyclerView.setAdapter(type1Adapter);
                         } else{
                             type1Adapter.addAll(result.getList());
                         }
                         type1Score = result.getAmount();
                         type1page++;
-                        if(tip != null) tip.setText("累计获取积分" + type1Score);
+                        if(tip != null && this.type == type) tip.setText("累计获取积分" + type1Score);
                     }
                     if(type == 2){
                         if(type2page == 1){
                             type2Adapter = new ScoreGetRecordAdapter(mContext, result.getList(), type);
-                            recyclerView.setAdapter(type2Adapter);
+                            if(recyclerView != null && this.type == type) recyclerView.setAdapter(type2Adapter);
                         } else{
                             type2Adapter.addAll(result.getList());
                         }
                         type2Score = result.getAmount();
                         type2page++;
-                        tip.setText("累计兑换积分" + type2Score);
+                        if(tip != null && this.type == type) tip.setText("累计兑换积分" + type2Score);
                     }
-                    if(!canloadMore()){
+                    if(!canloadMore() && tv_more != null){
                         tv_more.setText("--- 没有更多了 ---");
                     }
                 });

@@ -41,7 +41,7 @@ public class ScoreRuleDialogF extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Runs after onCreateView has bound the views, so tvRule is set when the response arrives.
+        // Runs after onCreateView has bound the views; tvRule stays set until onDestroyView.
         getData();
     }
 
@@ -75,6 +75,8 @@ public class ScoreRuleDialogF extends DialogFragment {
             PostUtil.Builder(getContext())
                     .url("/?ct=azshop&ac=getShopRule")
                     .post(response -> {
+                        // closed before the answer: onDestroyView has unbound the views
+                        if (tvRule == null) return;
                         List<Rule> list = new Gson().fromJson(response, new TypeToken<List<Rule>>(){}.getType());
                         // The text is a header line, then a title line and an info line for each
                         // rule, in server order.

@@ -101,7 +101,7 @@ public class ShopFragment extends BaseFragment {
             title_bar.setVisibility(getArguments().getBoolean("isShowTitleBar", true) ? View.VISIBLE : View.GONE);
             status_view.setVisibility(getArguments().getBoolean("isShowTitleBar", true) ? View.VISIBLE : View.GONE);
         }
-        // When logged out the pager gets no adapter, so the tabs stay empty until initView runs
+        // When logged out the pager loses its adapter, so the tabs stay empty until initView runs
         // again.
         if (APPUtils.isLogin()) {
             uid.setVisibility(View.VISIBLE);
@@ -119,6 +119,7 @@ public class ShopFragment extends BaseFragment {
             tvScore.setVisibility(View.GONE);
             name.setText("未登录");
             Glide.with(mContext).load(R.drawable.xfcs).into(ivAvatar);
+            viewPager.setAdapter(null);
         }
         title.setText("452wan商城");
     }

@@ -85,7 +85,7 @@ public class ShopFragmentNew extends BaseFragment {
         if (getArguments() != null) {
             title_bar.setVisibility(getArguments().getBoolean("isShowTitleBar", true) ? View.VISIBLE : View.GONE);
         }
-        // When logged out, the score is hidden and jfViewPager gets no adapter.
+        // When logged out, the score is hidden and jfViewPager has no adapter.
         if (APPUtils.isLogin()) {
             tvScore2.setVisibility(View.VISIBLE);
 
@@ -93,6 +93,7 @@ public class ShopFragmentNew extends BaseFragment {
             setJfViewPager();
         } else {
             tvScore2.setVisibility(View.GONE);
+            jfViewPager.setAdapter(null);
         }
 
         // A new handler is made on every initView call. Message 31 re-reads ScoreModel and writes
