@@ -2,6 +2,7 @@ package com.telrotia.a452wan;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
@@ -20,7 +21,10 @@ import org.junit.Test;
 import static com.telrotia.a452wan.HomeTabTest.find;
 import static com.telrotia.a452wan.HomeTabTest.started;
 import static com.telrotia.a452wan.HomeTabTest.tip;
+import static com.telrotia.a452wan.ShopTabTest.answered;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 /** Job 4: the news tab. */
@@ -91,5 +95,20 @@ public class NewsTabTest extends AppTest {
         claim(main, "烈焰龙城").performClick();
         copyDialog(main).getDialog().findViewById(R.id.copy).performClick();
         assertEquals("102", started(main, GameDetaiActivity.class).getStringExtra("game_id"));
+    }
+
+    @Test
+    public void copyClosedBeforeTheGameOpens() {
+        MainActivity main = newsTab(login());
+        claim(main, "仙侠奇缘").performClick();
+        DialogFragment copy = copyDialog(main);
+        synchronized (server) { // the game's address answers once the dialog is closed
+            copy.getDialog().findViewById(R.id.copy).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            copy.getDialog().findViewById(R.id.cancle).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        answered("ac=getLoginGameUrl");
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

@@ -1,5 +1,6 @@
 package com.telrotia.a452wan;
 
+import android.os.Looper;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 
@@ -57,5 +58,42 @@ public class RegisterTest extends AppTest {
         click(f, R.id.confirm);
         waitUntil("the reset", f::isFinishing);
         assertEquals("密码修改成功，请重新登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void registerClosedBeforeTheSmsIsSent() {
+        MainActivity main = openMain();
+        FragmentManager fm = main.getSupportFragmentManager();
+        click(openDialog(main), R.id.register);
+        View r = dialog(fm, "RegisterDialogFragments");
+        set(r, R.id.username, "13912345678");
+        click(r, R.id.sen_yanzhen);
+        captcha(fm);
+        long end = System.currentTimeMillis() + 15000; // the captcha's check answers, not yet run by the app
+        while (shadowOf(Looper.getMainLooper()).isIdle()) assertTrue("the captcha's check", System.currentTimeMillis() < end);
+        synchronized (server) { // the SMS is sent once the check has run; it answers after the dialog is closed
+            click(r, R.id.cancle);
+        }
+        waitUntil("the SMS", () -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(fm.findFragmentByTag("RegisterDialogFragments"));
+    }
+
+    @Test
+    public void registerClosedBeforeItsAnswer() {
+        MainActivity main = openMain();
+        FragmentManager fm = main.getSupportFragmentManager();
+        click(openDialog(main), R.id.register);
+        View r = dialog(fm, "RegisterDialogFragments");
+        set(r, R.id.username, "13912345678");
+        click(r, R.id.sen_yanzhen);
+        captcha(fm);
+        waitUntil("the SMS", () -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
+        set(r, R.id.password, "abc123");
+        set(r, R.id.yanzhengma, server.lastCode());
+        synchronized (server) { // the registration answers once the dialog is closed
+            click(r, R.id.register);
+            click(r, R.id.cancle);
+        }
+        waitUntil("the new user's header", () -> texts(main).toString().contains("tv_uid: UID: 2"));
     }
 }

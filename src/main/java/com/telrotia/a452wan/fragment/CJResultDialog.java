@@ -91,6 +91,8 @@ public class CJResultDialog extends DialogFragment {
         PostUtil.Builder(getContext())
                 .url("/?ct=azaddress&ac=index")
                 .post(data -> {
+                    // the dialog may be closed before the answer: onDestroy has unbound the views
+                    if (confirm == null) return;
                     List<Address> list = new Gson().fromJson(data, new TypeToken<List<Address>>() {
                     }.getType());
                     // The label switches to the address prompt only when no address came back and

@@ -78,7 +78,7 @@ public class CopyDialog extends DialogFragment {
                     getContext().startActivity(intent);
                 } else {
                     // The detail-page branch leaves the dialog open, while this one dismisses only
-                    // after the response arrives.
+                    // after the response arrives, unless the user closed it first.
                     getLoginGameUrl();
                 }
                 //得到剪贴板管理器
@@ -97,6 +97,8 @@ public class CopyDialog extends DialogFragment {
         PostUtil.Builder(getContext()).url("/?ct=azgame&ac=getLoginGameUrl")
                 .add("gid", getArguments().getString("id"))
                 .post(data -> {
+                    // closed before the answer: nothing left to open it from
+                    if (!isAdded()) return;
                     // The browser gets the returned URL plus the same game id passed as gid.
                     LoginGameUrlInfo loginGameUrlInfo = new Gson().fromJson(data, LoginGameUrlInfo.class);
                     Intent intent = new Intent(getContext(), BrowserActivity.class);

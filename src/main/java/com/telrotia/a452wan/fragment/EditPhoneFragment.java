@@ -162,17 +162,19 @@ public class EditPhoneFragment extends DialogFragment {
             APPUtils.infoDialog(getContext(), "请输入新手机收到的验证码");
             return;
         }
+        // read now: the dialog may be closed, and its views unbound, before the answer
+        String newPhone = etPhone.getText().toString();
         PostUtil.Builder(getContext()).url("/?ct=azmember&ac=editBindPhone")
                 .add("old_mobile_code", etCode1.getText().toString())
                 .add("new_mobile_code", etCode2.getText().toString())
                 .add("new_mobile", etPhone.getText().toString())
                 .post(data -> {
                     APPUtils.seccessDialog(getContext(), "绑定成功");
-                    SPUtils.getInstance().put("phone", etPhone.getText().toString());
+                    SPUtils.getInstance().put("phone", newPhone);
                     // Masks the first 11 characters as 3 + "****" + 4: "13812345678" becomes
                     // "138****5678". Anything shorter leaves the label unchanged.
-                    if (etPhone.getText().toString().length() > 10) {
-                        String phone = etPhone.getText().toString().substring(0, 3) + "****" + etPhone.getText().toString().substring(7, 11);
+                    if (newPhone.length() > 10) {
+                        String phone = newPhone.substring(0, 3) + "****" + newPhone.substring(7, 11);
                         if (editPhoneAct != null) {
                             editPhoneAct.phone.setText(phone);
                         }

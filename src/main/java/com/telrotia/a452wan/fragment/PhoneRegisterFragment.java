@@ -226,6 +226,8 @@ public class PhoneRegisterFragment extends DialogFragment {
         }
         // Resends the image captcha saved by getCode together with the SMS code. mid and member
         // both carry RecommendFragment.mid.
+        // The answer uses the activity's context: the dialog may be closed before it.
+        Context context = getContext();
         PostUtil.Builder(getContext())
                 .url("/mobile/?ct=user&ac=appReg")
                 .add("account", phone)
@@ -246,10 +248,10 @@ public class PhoneRegisterFragment extends DialogFragment {
                     // EventBus code 3, then close.
                     LoginInfo loginInfo = new Gson().fromJson(response, LoginInfo.class);
                     loginInfo.login();
-                    PhoneDataUtil phoneDataUtil = new PhoneDataUtil(getContext());
+                    PhoneDataUtil phoneDataUtil = new PhoneDataUtil(context);
                     phoneDataUtil.mobileData();
-                    JPushInterface.setAlias(getContext(), 0, loginInfo.getUid());
-                    APPUtils.seccessDialog(getContext(), "注册成功,已自动登录");
+                    JPushInterface.setAlias(context, 0, loginInfo.getUid());
+                    APPUtils.seccessDialog(context, "注册成功,已自动登录");
                    EventBus.getDefault().post(new EventBusEntry(3));
                     Unicorn.setUserInfo(null);
                     dismiss();
@@ -274,7 +276,8 @@ public class PhoneRegisterFragment extends DialogFragment {
                         ToastUtils.showShort(response);
                         // The timer starts only after the send request succeeds, which keeps the
                         // button disabled during the countdown.
-                        myCountDownTimer.start();
+                        // clearTimer has dropped it when the dialog closed before the answer
+                        if (myCountDownTimer != null) myCountDownTimer.start();
                     });
         });
         codeDiaFra.show(getActivity().getSupportFragmentManager(), "codeImg");
