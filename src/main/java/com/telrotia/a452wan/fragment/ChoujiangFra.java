@@ -103,6 +103,8 @@ public class ChoujiangFra extends BaseFragment {
     private TimeCount timeCount;
     private List<CJGood> cjGoodList;
     private CjDetial cjDetial;
+    // runs the draw's steps; onDestroy drops those still waiting
+    private Handler handler = new Handler();
 
     /**
      * Only code 25 refreshes the points label from ScoreModel; other codes are ignored here.
@@ -212,11 +214,12 @@ public class ChoujiangFra extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops the endless banner timer, which would otherwise keep ticking after the fragment is
-        // destroyed.
+        // Stops the endless banner timer and the draw's pending steps, which would otherwise keep
+        // running after the fragment is destroyed.
         if (timeCount != null) {
             timeCount.cancel();
         }
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -365,7 +368,7 @@ public class ChoujiangFra extends BaseFragment {
         for (int y = 0; y < totalNUm; y++) {
             if (y < totalNUm - zuihou) {
                 final int finalI = y;
-                new Handler().postDelayed(() -> {
+                handler.postDelayed(() -> {
                     setRlBgXuanZhong(finalI);
                 }, init * finalI);
             } else {
@@ -373,7 +376,7 @@ public class ChoujiangFra extends BaseFragment {
                 // 5 put steps 0–29 at 0–2900 ms, and steps 30–34 at 3000, 3400, 3800, 4200 and
                 // 4600 ms.
                 final int finalY = y;
-                new Handler().postDelayed(() -> {
+                handler.postDelayed(() -> {
                     setRlBgXuanZhong(finalY);
                     // Only the final step releases isChouJ and shows the result, after the
                     // highlight has landed.

@@ -27,14 +27,19 @@ public class ScoreActivityFra extends BaseFragment {
   @Override
   protected void initView() {
     // Both children are created together, so checking choujiangFra alone also covers jingjiaFra. A
-    // repeated initView therefore adds no duplicate fragments.
+    // repeated initView therefore adds no duplicate fragments, nor does a recreated instance, which
+    // takes back the pair that the child manager restored.
+    if (choujiangFra == null) {
+      choujiangFra = (ChoujiangFra) getChildFragmentManager().findFragmentByTag("choujiang");
+      jingjiaFra = (ListFragment) getChildFragmentManager().findFragmentByTag("jingjia");
+    }
     if (choujiangFra == null) {
       choujiangFra = new ChoujiangFra();
       jingjiaFra = ListFragment.newInstance(15);
       // jingjiaFra is hidden in the same transaction, so only choujiangFra is visible at first.
       getChildFragmentManager().beginTransaction().
-              add(R.id.container, jingjiaFra).
-              add(R.id.container, choujiangFra).
+              add(R.id.container, jingjiaFra, "jingjia").
+              add(R.id.container, choujiangFra, "choujiang").
               hide(jingjiaFra).commit();
     }
   }
