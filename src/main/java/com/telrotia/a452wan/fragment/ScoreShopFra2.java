@@ -40,6 +40,8 @@ public class ScoreShopFra2 extends BaseFragment {
     private boolean isInit;
 
     private MyExtendableListViewAdapter myExtendableListViewAdapter;
+    // the category asked for last; an earlier one that answers late is not shown
+    private String listType;
 
     @Override
     protected int getLayoutId() {
@@ -144,16 +146,18 @@ public class ScoreShopFra2 extends BaseFragment {
     }
 
     private void getList(String type, String title) {
+        listType = type;
         PostUtil.Builder(mContext)
                 .url("/?ct=azshop&ac=getIntegralGoodsList")
                 .add("type",type)
                 .post(res -> {
+                    if (!type.equals(listType)) return;
                     // The layout manager is reset on each response, so a two-column grid from an
                     // earlier "实物商品" load does not carry over to other titles.
                     recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                     ScoreShop2 scoreShop2 = new Gson().fromJson(res, ScoreShop2.class);
-                    // Each response replaces the adapter, so whichever request answers last
-                    // decides what is shown. Titles that match no case use ScoreShop2Adapter.
+                    // Each response of the category asked for last replaces the adapter. Titles
+                    // that match no case use ScoreShop2Adapter.
                     switch (title){
                         case "游戏礼包":
                             recyclerView.setAdapter(new VitualAdapter(scoreShop2.getList()));

@@ -220,8 +220,8 @@ public class ScoreShopFragment extends BaseFragment {
     }
 
     /**
-     * Page 1 replaces the adapter and sets a linear layout. Later pages append to the existing
-     * adapter.
+     * Page 1 replaces the adapter and, while this tab shows, sets a linear layout. Later pages
+     * append to the existing adapter.
      */
     private void getVitual() {
         PostUtil.Builder(mContext)
@@ -232,9 +232,10 @@ public class ScoreShopFragment extends BaseFragment {
                 .post(json -> {
                     VirtualShop shop = new Gson().fromJson(json, VirtualShop.class);
                     if (type1page == 1) {
-                        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+                        // a late answer while the real tab shows leaves that tab's list in place
+                        if (type == 1) recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                         vitualAdapter = new VitualAdapter(shop.getList());
-                        recyclerView.setAdapter(vitualAdapter);
+                        if (type == 1) recyclerView.setAdapter(vitualAdapter);
                     } else {
                         vitualAdapter.addData(shop.getList());
                     }
@@ -288,9 +289,9 @@ public class ScoreShopFragment extends BaseFragment {
                 .post(json -> {
                     RealShop shop = new Gson().fromJson(json, RealShop.class);
                     if (type2page == 1) {
-                        recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
+                        if (type == 2) recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
                         realAdapter = new RealAdapter(shop.getList());
-                        recyclerView.setAdapter(realAdapter);
+                        if (type == 2) recyclerView.setAdapter(realAdapter);
                     } else {
                         realAdapter.addData(shop.getList());
                     }
