@@ -260,13 +260,17 @@ public class UserFragment extends BaseFragment {
                     tv_wallet.setText(user.getWallet() == null ? "0" : user.getWallet());
                     tv_integral.setText(user.getIntegral());
                     tv_coin.setText(user.getCoin());
-                    // Only the signed state "1" changes the button. For other values the button
-                    // keeps whatever state it already shows.
+                    // The signed state "1" greys the button; any other value restores it as the
+                    // logged-out card shows it.
                     if ("1".equals(user.getIsSign())) {
                         tvQiandao.setSolid(Color.parseColor("#C1C1C1"));
                         tvQiandao.setText("已签到");
                         tvQiandao.setTextColor(Color.WHITE);
                         tvQiandao.setClickable(false);
+                    } else {
+                        tvQiandao.setText("签到");
+                        tvQiandao.setClickable(true);
+                        tvQiandao.setSolid(getResources().getColor(R.color.color_button_oranges));
                     }
                     // These values are written to SPUtils on every successful fetch and replace
                     // the earlier ones.
@@ -436,10 +440,12 @@ public class UserFragment extends BaseFragment {
                 msgNum = SPUtils.getInstance().getString("lastMessage", "0");
                 // The badge shows only on the message row, only while MainActivity.isRedDot is set
                 // and only when the stored count is not "0". hasDivider is true for this row, so
-                // the badge becomes visible.
+                // the badge becomes visible; any other row or state hides it.
                 if (item.second.equals("我的消息") && MainActivity.isRedDot && !msgNum.equals("0")) {
                     helper.setVisible(R.id.msg_num, hasDivider);
                     helper.setImageBitmap(R.id.msg_num, setIconOriginNum(msgNum));
+                } else {
+                    helper.setVisible(R.id.msg_num, false);
                 }
             }
             helper.getView(R.id.container).setOnClickListener(v -> {
