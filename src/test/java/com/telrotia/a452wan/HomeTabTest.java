@@ -2,6 +2,8 @@ package com.telrotia.a452wan;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,9 +17,11 @@ import com.telrotia.a452wan.utils.APPUtils;
 import com.telrotia.a452wan.view.MyPullToRefresh;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3: the home tab. */
@@ -94,5 +98,19 @@ public class HomeTabTest extends AppTest {
         tip("签到成功,积分+10");
         main.findViewById(R.id.ll_qiandao).performClick();
         tip("今天已经签到过了，明天再来吧");
+    }
+
+    @Test
+    public void startingAGameUninstalledSinceTheListShowedIt() {
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.game452.lylc";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(game);
+        MainActivity main = openMain();
+        RecyclerView hot = main.findViewById(R.id.recycler_view_hot_game);
+        waitUntil("the installed game", () -> hot.getChildCount() > 1 && find(hot.getChildAt(1), R.id.download_btn, "开始") != null);
+        shadowOf(main.getPackageManager()).removePackage(game.packageName);
+        hot.getChildAt(1).findViewById(R.id.download_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

@@ -427,6 +427,8 @@ public class RecommendFragment extends BaseFragment {
                         break;
                     case 0:
                         Intent intentStart = getActivity().getPackageManager().getLaunchIntentForPackage(appPackage);
+                        // the game may have been uninstalled since the button showed 开始
+                        if (intentStart == null) break;
                         intentStart.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intentStart);
                         break;
@@ -465,12 +467,13 @@ public class RecommendFragment extends BaseFragment {
 
     public static int fileDownloader(String savePath, String imgUrl, String id,int ss) {
         int p = 0;
+        // the row is looked up in the list that ss names, the one whose row the listener updates
         for (int i = 0; i < hotGames.size(); i++) {
-            if (hotGames.get(i).getId().equals(id)) {
+            if (ss == 1 && hotGames.get(i).getId().equals(id)) {
                 p = i;
             }
         }
-        if (p == 0) {
+        if (ss == 2) {
             for (int i = 0; i < newGames.size(); i++) {
                 if (newGames.get(i).getId().equals(id)) {
                     p = i;
