@@ -517,7 +517,9 @@ public class ListFragment extends BaseFragment {
             // Bare JSON array of VIP rows.
             List<VipData> pageList = new Gson().fromJson(s, new TypeToken<List<VipData>>() {
             }.getType());
-            recyclerview.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
+            // one divider for the list, however often it reloads
+            if (recyclerview.getItemDecorationCount() == 0)
+                recyclerview.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
             recyclerview.setAdapter(new VipDataAdapter(pageList));
         });
 
