@@ -61,6 +61,12 @@ public class MyBagTest extends AppTest {
         post(order.findViewById(R.id.modify), "operaOrder address_id= consignee=李晓宇 address=建国路88号 contact=13800000000 id=8101");
         assertTrue(dialog().contains("-: 提交成功，请等待发货"));
         waitUntil("the order's new state", () -> texts(list(bag, 0).getChildAt(0)).contains("status: 待发货"));
+        // a waiting (and a shipped) order shows its address on 查看
+        View waiting = list(bag, 0).getChildAt(0);
+        assertTrue(texts(waiting).contains("start_game_2: 查看"));
+        waiting.findViewById(R.id.start_game_2).performClick();
+        assertTrue(texts(waiting).containsAll(asList("start_game_2: 关闭", "addr_name: 李晓宇")));
+        assertTrue(texts(list(bag, 0).getChildAt(1)).containsAll(asList("status: 已发货", "start_game_2: 查看")));
     }
 
     @Test

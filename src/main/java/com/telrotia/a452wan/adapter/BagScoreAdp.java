@@ -106,7 +106,7 @@ public class BagScoreAdp extends BaseQuickAdapter<BagScore.ListBean, BaseViewHol
                     break;
             }
         } else {
-            // The copy button is shown only here for goods that are not type 1, after the reset
+            // The copy button is shown here for goods that are not type 1, after the reset
             // hid it.
             startGame_2.setVisibility(View.VISIBLE);
             helper.setText(R.id.play_num, "礼包码:" + item.getMark())
@@ -195,9 +195,10 @@ public class BagScoreAdp extends BaseQuickAdapter<BagScore.ListBean, BaseViewHol
 
     /**
      * Shows the saved address read-only. The button passed in is the row's start_game_2, and its
-     * label toggles the panel.
+     * label toggles the panel. The reset hid it, so it is shown here.
      */
     private void lookAddr(BaseViewHolder helper, BagScore.ListBean item, FreeText toptb) {
+        toptb.setVisibility(View.VISIBLE);
         toptb.setText("查看");
         final EditText addr_name = (EditText) helper.getView(R.id.addr_name);
         addr_name.setText(item.getConsignee());
