@@ -3,12 +3,16 @@ package com.telrotia.a452wan;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.telrotia.a452wan.activity.ConcernAct;
+import com.telrotia.a452wan.activity.GameDetaiActivity;
 import com.telrotia.a452wan.activity.MainActivity;
 
 import org.junit.Test;
@@ -91,5 +95,25 @@ public class UserTabTest extends AppTest {
         main.findViewById(R.id.wallet).performClick();
         waitUntil("the login dialog", () -> main.getSupportFragmentManager().findFragmentByTag("LoginDialogFragment") != null);
         assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    /** A followed app game that is installed without a launcher entry: 开始玩 opens its page. */
+    @Test
+    public void followedGameWithoutLauncher() {
+        MainActivity main = userTab();
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.game452.lylc";
+        game.applicationInfo = new ApplicationInfo();
+        game.applicationInfo.packageName = game.packageName;
+        shadowOf(main.getPackageManager()).installPackage(game);
+        RecyclerView rows = main.findViewById(R.id.recycler_view);
+        for (int i = 0; i < rows.getChildCount(); i++)
+            if (texts(rows.getChildAt(i)).contains("tv_name: 我的关注")) rows.getChildAt(i).findViewById(R.id.container).performClick();
+        ConcernAct follows = follow(main, ConcernAct.class);
+        waitUntil("the followed games", () -> HomeTabTest.find(follows, R.id.name, "烈焰龙城") != null);
+        View row = NewsTabTest.row(HomeTabTest.find(follows, R.id.name, "烈焰龙城"));
+        assertTrue(texts(row).contains("start_game_2: 开始玩"));
+        row.findViewById(R.id.start_game_2).performClick();
+        assertEquals("102", HomeTabTest.started(follows, GameDetaiActivity.class).getStringExtra("game_id"));
     }
 }
