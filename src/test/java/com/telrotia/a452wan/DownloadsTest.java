@@ -3,6 +3,8 @@ package com.telrotia.a452wan;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -97,5 +99,23 @@ public class DownloadsTest extends AppTest {
         button.performClick();
         waitFor(() -> button, "去安装");
         assertEquals(256 * 1024, apk.length());
+    }
+
+    /** An installed game's row, redrawn once the game is uninstalled, offers the download again. */
+    @Test
+    public void uninstalledGameRedrawn() {
+        MainActivity main = openMain();
+        hotGames(main); // the game lists save the download list
+        PackageInfo game = new PackageInfo();
+        game.packageName = "com.game452.lylc";
+        game.applicationInfo = new ApplicationInfo();
+        game.applicationInfo.packageName = game.packageName;
+        shadowOf(main.getPackageManager()).installPackage(game);
+        RecyclerView list = downloads(main);
+        assertEquals("[download_name: 烈焰龙城, download_btn_d: 去游戏, download_more: 更多]", texts(list).toString());
+        shadowOf(main.getPackageManager()).deletePackage(game.packageName);
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(list.getChildAt(0)), 0); // as a redraw of the list does
+        list.getChildAt(0).findViewById(R.id.download_more).performClick();
+        assertEquals("[download_name: 烈焰龙城, download_delete_d: 删除, download_btn_d: 下载, download_more: 更多]", texts(list).toString());
     }
 }

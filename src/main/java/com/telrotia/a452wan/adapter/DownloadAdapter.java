@@ -38,8 +38,10 @@ public class DownloadAdapter extends BaseQuickAdapter<IndexHotGame.NewGame, Base
             helper.setText(R.id.download_btn_d, "去游戏");
             helper.setText(R.id.download_delete_d, "卸载");
         } else {
-            // Labels change only when image1 has a "/" and the file is either complete or partly
-            // downloaded. Otherwise they are left as they were.
+            // A recycled row may show another game's labels, so they start as the layout's. They
+            // change when image1 has a "/" and the file is either complete or partly downloaded.
+            helper.setText(R.id.download_btn_d, "下载");
+            helper.setText(R.id.download_delete_d, "删除");
             if (item.getImage1().contains("/")) {
                 if (InstallUtil.ifDownloadComplete(item.getImage1()))    //下载完成
                 {
