@@ -2,8 +2,10 @@ package com.telrotia.a452wan;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,8 +22,11 @@ import org.junit.Test;
 import static com.telrotia.a452wan.HomeTabTest.find;
 import static com.telrotia.a452wan.HomeTabTest.started;
 import static com.telrotia.a452wan.HomeTabTest.tip;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 4: the news tab. */
 public class NewsTabTest extends AppTest {
@@ -91,5 +96,22 @@ public class NewsTabTest extends AppTest {
         claim(main, "烈焰龙城").performClick();
         copyDialog(main).getDialog().findViewById(R.id.copy).performClick();
         assertEquals("102", started(main, GameDetaiActivity.class).getStringExtra("game_id"));
+    }
+
+    /** A gift row reused for another game's group shows that group closed, without the last group's gifts. */
+    @Test
+    public void giftRowReusedForAnotherGroup() {
+        MainActivity main = newsTab(openMain());
+        View row = row(find(main, R.id.name, "仙侠奇缘"));
+        RecyclerView list = (RecyclerView) row.getParent();
+        int other = list.getChildAdapterPosition(row(find(list, R.id.name, "武林群侠录"))); // a group with no VIP list
+        row.findViewById(R.id.tv_more).performClick();
+        row.findViewById(R.id.tv_more_svip).performClick();
+        waitUntil("the open lists", () -> texts(row).containsAll(asList("cardname: 进阶礼包", "cardname: SVIP尊享礼包")));
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(row), other); // as a scroll reuses it
+        row.findViewById(R.id.tv_more_svip).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(row).containsAll(asList("name: 武林群侠录", "tv_more: 查看更多礼包(0)", "tv_more_svip: ")));
+        assertFalse(texts(row).toString(), texts(row).toString().matches(".*(进阶礼包|SVIP).*"));
     }
 }

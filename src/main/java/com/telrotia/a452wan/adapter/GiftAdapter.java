@@ -136,6 +136,12 @@ public class GiftAdapter extends BaseRecyclerAdapter<GitfData> {
                     }
                 });
         final RecyclerView rv = holder.getView(R.id.recycler_view);
+        // A holder rebound to another group closes the lists that the last group opened.
+        if (rv.getTag() != item) {
+            rv.setVisibility(View.GONE);
+            holder.getView(R.id.recycler_view_svip).setVisibility(View.GONE);
+            rv.setTag(item);
+        }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         rv.setLayoutManager(linearLayoutManager);
         final TextView textView = holder.getView(R.id.tv_more);
@@ -199,6 +205,10 @@ public class GiftAdapter extends BaseRecyclerAdapter<GitfData> {
                     }
                 }
             });
+        } else {
+            // No VIP list: the label and tap of the group this row showed before are dropped.
+            textView1.setText("");
+            textView1.setOnClickListener(null);
         }
 
         //显示礼包领取进度
