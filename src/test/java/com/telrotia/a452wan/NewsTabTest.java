@@ -14,10 +14,15 @@ import com.telrotia.a452wan.activity.BrowserActivity;
 import com.telrotia.a452wan.activity.GameDetaiActivity;
 import com.telrotia.a452wan.activity.MainActivity;
 import com.telrotia.a452wan.activity.WebViewActivity;
+import com.telrotia.a452wan.adapter.ActivityAdapter;
+import com.telrotia.a452wan.adapter.NoticeAdapter;
+import com.telrotia.a452wan.adapter.StrategyAdapter;
 
 import com.telrotia.a452wan.utils.APPUtils;
 
 import org.junit.Test;
+
+import java.time.Duration;
 
 import static com.telrotia.a452wan.HomeTabTest.find;
 import static com.telrotia.a452wan.HomeTabTest.started;
@@ -113,5 +118,30 @@ public class NewsTabTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(row).containsAll(asList("name: 武林群侠录", "tv_more: 查看更多礼包(0)", "tv_more_svip: ")));
         assertFalse(texts(row).toString(), texts(row).toString().matches(".*(进阶礼包|SVIP).*"));
+    }
+
+    /** setStatus2 takes the row out of the list whose views it tells of the removal. */
+    @Test
+    public void removedRowsLeaveTheirLists() {
+        MainActivity main = newsTab(openMain());
+        page(main, 2, "关于防范游戏诈骗的重要提醒");
+        RecyclerView notices = (RecyclerView) row(find(main, R.id.ti_name, "关于防范游戏诈骗的重要提醒")).getParent();
+        ((NoticeAdapter) notices.getAdapter()).setStatus2(6);
+        gone(notices, R.id.ti_name, "关于防范游戏诈骗的重要提醒", 1);
+        page(main, 3, "武林群侠录门派选择全攻略");
+        RecyclerView guides = (RecyclerView) row(find(main, R.id.ti_name, "武林群侠录门派选择全攻略")).getParent();
+        ((StrategyAdapter) guides.getAdapter()).setStatus2(4);
+        gone(guides, R.id.ti_name, "武林群侠录门派选择全攻略", 1);
+        page(main, 4, "618充值返利 最高30%");
+        RecyclerView events = (RecyclerView) row(find(main, R.id.title, "618充值返利 最高30%")).getParent();
+        ((ActivityAdapter) events.getAdapter()).setStatus2(7);
+        gone(events, R.id.title, "618充值返利 最高30%", 2);
+    }
+
+    static void gone(RecyclerView list, int id, String title, int rows) {
+        waitUntil(title + " removed", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return list.getAdapter().getItemCount() == rows && find(list, id, title) == null;
+        });
     }
 }

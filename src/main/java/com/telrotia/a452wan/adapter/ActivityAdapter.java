@@ -82,7 +82,7 @@ public class ActivityAdapter extends BaseRecyclerAdapter<ActivityEntry.ListBean>
     }
 
     /**
-     * Uses the last index whose id matches; when none matches, nothing is notified.
+     * Removes the last entry whose id matches; when none matches, nothing is notified.
      */
     public void setStatus2(int id) {
         int m = -1;
@@ -90,7 +90,9 @@ public class ActivityAdapter extends BaseRecyclerAdapter<ActivityEntry.ListBean>
             if (mData.get(i).getId() == id)
                 m = i;
         }
-        if (m != -1)
+        if (m != -1) {
+            mData.remove(m);
             notifyItemRemoved(m);
+        }
     }
 }

@@ -58,7 +58,7 @@ public class NoticeAdapter extends BaseRecyclerAdapter<NoticeEntry.ListBean> {
     }
 
     /**
-     * Finds the last row with this id. If there is none, nothing is notified.
+     * Removes the last row with this id. If there is none, nothing is notified.
      */
     public void setStatus2(int id) {
         int index = -1;
@@ -68,6 +68,7 @@ public class NoticeAdapter extends BaseRecyclerAdapter<NoticeEntry.ListBean> {
             }
         }
         if (index != -1) {
+            mData.remove(index);
             notifyItemRemoved(index);
         }
     }

@@ -58,7 +58,7 @@ public class StrategyAdapter extends BaseRecyclerAdapter<Strategy.ListBean> {
 
         }
         if(index!=-1){
-
+            mData.remove(index);
             notifyItemRemoved(index);
         }
 
