@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ShopTabTest extends AppTest {
@@ -62,5 +64,21 @@ public class ShopTabTest extends AppTest {
         waitUntil("earn records", () -> texts(rec).containsAll(asList("tip: 累计获取积分1460", "name: 充值返积分", "score: +980积分")));
         rec.findViewById(R.id.tv_swsp).performClick();
         waitUntil("exchange records", () -> texts(rec).containsAll(asList("tip: 累计兑换积分180", "name: 兑换 新手成长礼包")));
+    }
+
+    /** A goods row reused for another item drops the VIP label and corner of the last one. */
+    @Test
+    public void goodsRowReusedForAnotherItem() {
+        ShopFragmentNew shop = openShop(login());
+        View goods = find(shop.getChildFragmentManager(), ScoreShopFra2New.class).getView();
+        waitUntil("categories", () -> texts(goods).contains("vip_shop: VIP专享"));
+        goods.findViewById(R.id.vip_shop).performClick();
+        waitUntil("VIP goods", () -> texts(goods).containsAll(asList("name: 幸运抽奖券×5", "vip: VIP1专享", "name: VIP专属元宝礼包")));
+        RecyclerView list = goods.findViewById(R.id.recycler_view);
+        View row = NewsTabTest.row(HomeTabTest.find(list, R.id.vip, "VIP1专享"));
+        int other = list.getChildAdapterPosition(NewsTabTest.row(HomeTabTest.find(list, R.id.name, "VIP专属元宝礼包")));
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(row), other); // as a scroll reuses it
+        assertTrue(texts(row).contains("name: VIP专属元宝礼包"));
+        assertFalse(texts(row).toString(), row.findViewById(R.id.vip).isShown() || row.findViewById(R.id.corner).isShown());
     }
 }

@@ -1,6 +1,7 @@
 package com.telrotia.a452wan.adapter;
 
 import android.graphics.Paint;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -44,7 +45,10 @@ public class ScoreShop2Adapter extends BaseQuickAdapter<ScoreShop2.ListBean, Bas
         CornerLabelView cornerLabelView = helper.getView(R.id.corner);
         // getCode must not be null, since a switch on a null string throws. VIP always shows the
         // corner and VIP label. REDUI shows the corner only when jiao_biao_is_show is "1", and the
-        // label only for a non-empty vip_str.
+        // label only for a non-empty vip_str. Any other code hides both, as the layout does, also
+        // on a recycled row that showed them.
+        cornerLabelView.setVisibility(View.GONE);
+        helper.getView(R.id.vip).setVisibility(View.GONE);
         switch (item.getCode()) {
             case "VIP":
                 helper.setVisible(R.id.corner, true).setVisible(R.id.vip, true).setText(R.id.vip, item.getVip_str());
