@@ -17,7 +17,10 @@ import com.telrotia.a452wan.view.MyPullToRefresh;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3: the home tab. */
@@ -94,5 +97,19 @@ public class HomeTabTest extends AppTest {
         tip("签到成功,积分+10");
         main.findViewById(R.id.ll_qiandao).performClick();
         tip("今天已经签到过了，明天再来吧");
+    }
+
+    /** A game row reused for another game shows that game's tags and button, not the last game's. */
+    @Test
+    public void gameRowReusedForAnotherGame() {
+        MainActivity main = openMain();
+        RecyclerView hot = main.findViewById(R.id.recycler_view_hot_game);
+        waitUntil("an app game", () -> find(hot, R.id.tv_name, "烈焰龙城") != null);
+        View row = NewsTabTest.row(find(hot, R.id.tv_name, "烈焰龙城"));
+        assertTrue(texts(row).containsAll(asList("-: 传奇", "download_btn: 下载")));
+        int other = hot.getChildAdapterPosition(NewsTabTest.row(find(hot, R.id.tv_name, "仙侠奇缘"))); // an H5 game
+        hot.getAdapter().bindViewHolder(hot.getChildViewHolder(row), other); // as a scroll reuses it
+        assertTrue(texts(row).containsAll(asList("tv_name: 仙侠奇缘", "-: 仙侠", "-: 热门", "download_btn: 开始")));
+        assertFalse(texts(row).contains("-: 传奇"));
     }
 }

@@ -37,6 +37,8 @@ public class IndexHotGameAdapter extends BaseQuickAdapter<IndexHotGame.HotGame, 
         // The icon is drawn with a corner radius of 14.
         APPUtils.loadCornerImage(mContext, item.getIcon(), 14, (ImageView) helper.getView(R.id.icon));
         LinearLayout ll_tags = helper.getView(R.id.ll_tags_two);
+        // A rebound view drops the chips of the game it showed before.
+        ll_tags.removeAllViews();
         initTags(item, ll_tags);
 
     }

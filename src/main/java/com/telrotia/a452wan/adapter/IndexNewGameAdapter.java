@@ -80,6 +80,9 @@ public class IndexNewGameAdapter extends BaseQuickAdapter<IndexHotGame.NewGame, 
                     }
                 }
             }
+        } else {
+            // A recycled row may carry a game's download label or progress text.
+            helper.setText(R.id.download_btn, "开始");
         }
 
         helper.setText(R.id.tv_name, item.getName())
@@ -91,8 +94,8 @@ public class IndexNewGameAdapter extends BaseQuickAdapter<IndexHotGame.NewGame, 
                 .addOnClickListener(R.id.tv_name);
         APPUtils.loadCornerImage(mContext, item.getIcon(), 14, (ImageView) helper.getView(R.id.icon));
         LinearLayout ll_tags = helper.getView(R.id.ll_tags_two);
-        // Tags are built only into an empty container. A rebound view keeps the chips it already
-        // has.
+        // Tags are built into an emptied container, so a rebound view drops the last game's chips.
+        ll_tags.removeAllViews();
         if (ll_tags.getChildCount() <= 0) {
             initTags(item, ll_tags);
         }
