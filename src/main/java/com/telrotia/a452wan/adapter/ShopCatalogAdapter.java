@@ -65,6 +65,9 @@ public class ShopCatalogAdapter extends BaseQuickAdapter<Catalog, BaseViewHolder
         }
         if (item.getChild() != null) {
             recyclerChild.setAdapter(new ChildCatalogAdapter(item.getChild()));
+        } else {
+            // A recycled holder drops the children of the catalog it showed before.
+            recyclerChild.setAdapter(null);
         }
         LinearLayout container = helper.getView(R.id.container);
         // Only rows with children can be chosen; the full refresh collapses every other row.
