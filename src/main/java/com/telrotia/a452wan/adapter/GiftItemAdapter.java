@@ -75,6 +75,8 @@ public class GiftItemAdapter extends BaseRecyclerAdapter<GitfData.ListBean> {
         final TextView tvSvip = holder.getView(R.id.cardname_vip);
         final TextView tvLog = holder.getView(R.id.vip_log);
         final FreeText view = holder.getView(R.id.get);
+        // The SVIP link is for unclaimed entries only; a recycled row drops it first.
+        tvLog.setVisibility(View.GONE);
         switch (item.getIs_get()) {
             case 0:
                 t = "领取";

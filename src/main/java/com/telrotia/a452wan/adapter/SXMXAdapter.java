@@ -34,7 +34,8 @@ public class SXMXAdapter extends BaseQuickAdapter<TXJL.ListBean, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, TXJL.ListBean item) {
-        int color = 0;
+        // Statuses not listed below, such as 1, keep the dark text of the row's name.
+        int color = Color.parseColor("#333333");
         String status = item.getOpera_name();
 
         // Rows are recycled, so each bind resets buttons, error text and label before the status
@@ -43,7 +44,7 @@ public class SXMXAdapter extends BaseQuickAdapter<TXJL.ListBean, BaseViewHolder>
                 .setVisible(R.id.xgxx,true).setText(R.id.dhptb,"兑换平台币");
 
         // Statuses 5 and 6 show the remark as the error. Statuses 0 and 2 hide the edit button and
-        // relabel the action as cancel. Other statuses keep color 0.
+        // relabel the action as cancel.
         switch (item.getStatus()) {
             case 5:
             case 6:

@@ -64,7 +64,8 @@ public class VitualAdapter extends BaseQuickAdapter<ScoreShop2.ListBean, BaseVie
             bar.getLayoutParams().width= (int) (ConvertUtils.dp2px(200)*percent);
             view_width.post(()->{
                 viewWidth=  view_width.getWidth();
-                bar.getLayoutParams().width= (int) (viewWidth*percent);
+                // A zero total keeps the empty bar set below.
+                bar.getLayoutParams().width= item.getTotal().equals("0") ? 0 : (int) (viewWidth*percent);
             });
 
         }else{
