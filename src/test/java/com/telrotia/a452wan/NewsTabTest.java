@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,19 +14,31 @@ import com.telrotia.a452wan.activity.BrowserActivity;
 import com.telrotia.a452wan.activity.GameDetaiActivity;
 import com.telrotia.a452wan.activity.MainActivity;
 import com.telrotia.a452wan.activity.WebViewActivity;
+import com.telrotia.a452wan.adapter.ActivityAdapter;
+import com.telrotia.a452wan.adapter.NoticeAdapter;
+import com.telrotia.a452wan.adapter.StrategyAdapter;
 
 import com.telrotia.a452wan.utils.APPUtils;
 
 import org.junit.Test;
 
+import java.time.Duration;
+
 import static com.telrotia.a452wan.HomeTabTest.find;
 import static com.telrotia.a452wan.HomeTabTest.started;
 import static com.telrotia.a452wan.HomeTabTest.tip;
+<<<<<<< HEAD
 import static com.telrotia.a452wan.ShopTabTest.answered;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+=======
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+>>>>>>> issue19
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 4: the news tab. */
 public class NewsTabTest extends AppTest {
@@ -97,6 +110,7 @@ public class NewsTabTest extends AppTest {
         assertEquals("102", started(main, GameDetaiActivity.class).getStringExtra("game_id"));
     }
 
+<<<<<<< HEAD
     @Test
     public void copyClosedBeforeTheGameOpens() {
         MainActivity main = newsTab(login());
@@ -110,5 +124,47 @@ public class NewsTabTest extends AppTest {
         }
         answered("ac=getLoginGameUrl");
         assertNull(shadowOf(main).getNextStartedActivity());
+=======
+    /** A gift row reused for another game's group shows that group closed, without the last group's gifts. */
+    @Test
+    public void giftRowReusedForAnotherGroup() {
+        MainActivity main = newsTab(openMain());
+        View row = row(find(main, R.id.name, "仙侠奇缘"));
+        RecyclerView list = (RecyclerView) row.getParent();
+        int other = list.getChildAdapterPosition(row(find(list, R.id.name, "武林群侠录"))); // a group with no VIP list
+        row.findViewById(R.id.tv_more).performClick();
+        row.findViewById(R.id.tv_more_svip).performClick();
+        waitUntil("the open lists", () -> texts(row).containsAll(asList("cardname: 进阶礼包", "cardname: SVIP尊享礼包")));
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(row), other); // as a scroll reuses it
+        row.findViewById(R.id.tv_more_svip).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(row).containsAll(asList("name: 武林群侠录", "tv_more: 查看更多礼包(0)", "tv_more_svip: ")));
+        assertFalse(texts(row).toString(), texts(row).toString().matches(".*(进阶礼包|SVIP).*"));
+    }
+
+    /** setStatus2 takes the row out of the list whose views it tells of the removal. */
+    @Test
+    public void removedRowsLeaveTheirLists() {
+        MainActivity main = newsTab(openMain());
+        page(main, 2, "关于防范游戏诈骗的重要提醒");
+        RecyclerView notices = (RecyclerView) row(find(main, R.id.ti_name, "关于防范游戏诈骗的重要提醒")).getParent();
+        ((NoticeAdapter) notices.getAdapter()).setStatus2(6);
+        gone(notices, R.id.ti_name, "关于防范游戏诈骗的重要提醒", 1);
+        page(main, 3, "武林群侠录门派选择全攻略");
+        RecyclerView guides = (RecyclerView) row(find(main, R.id.ti_name, "武林群侠录门派选择全攻略")).getParent();
+        ((StrategyAdapter) guides.getAdapter()).setStatus2(4);
+        gone(guides, R.id.ti_name, "武林群侠录门派选择全攻略", 1);
+        page(main, 4, "618充值返利 最高30%");
+        RecyclerView events = (RecyclerView) row(find(main, R.id.title, "618充值返利 最高30%")).getParent();
+        ((ActivityAdapter) events.getAdapter()).setStatus2(7);
+        gone(events, R.id.title, "618充值返利 最高30%", 2);
+    }
+
+    static void gone(RecyclerView list, int id, String title, int rows) {
+        waitUntil(title + " removed", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return list.getAdapter().getItemCount() == rows && find(list, id, title) == null;
+        });
+>>>>>>> issue19
     }
 }
