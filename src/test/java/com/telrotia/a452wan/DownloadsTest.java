@@ -108,7 +108,6 @@ public class DownloadsTest extends AppTest {
         assertEquals(256 * 1024, apk.length());
     }
 
-<<<<<<< HEAD
     @Test
     public void listBeforeAndAfterTheHomeLoads() throws Exception {
         server.stop(); // the home tab's lists never arrive, so nothing has been stored yet
@@ -127,7 +126,8 @@ public class DownloadsTest extends AppTest {
         assertEquals("[download_name: 星河战纪, download_btn_d: 去安装, download_more: 更多]", texts(list).toString());
         list.getChildAt(0).findViewById(R.id.download_btn_d).performClick();
         assertEquals("xhzj.apk", shadowOf(main).getNextStartedActivity().getData().getLastPathSegment());
-=======
+    }
+
     /** An installed game's row, redrawn once the game is uninstalled, offers the download again. */
     @Test
     public void uninstalledGameRedrawn() {
@@ -144,6 +144,5 @@ public class DownloadsTest extends AppTest {
         list.getAdapter().bindViewHolder(list.getChildViewHolder(list.getChildAt(0)), 0); // as a redraw of the list does
         list.getChildAt(0).findViewById(R.id.download_more).performClick();
         assertEquals("[download_name: 烈焰龙城, download_delete_d: 删除, download_btn_d: 下载, download_more: 更多]", texts(list).toString());
->>>>>>> issue19
     }
 }

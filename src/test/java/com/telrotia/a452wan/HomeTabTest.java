@@ -22,12 +22,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-<<<<<<< HEAD
 import static org.junit.Assert.assertNull;
-=======
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
->>>>>>> issue19
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3: the home tab. */
@@ -106,7 +103,6 @@ public class HomeTabTest extends AppTest {
         tip("今天已经签到过了，明天再来吧");
     }
 
-<<<<<<< HEAD
     @Test
     public void startingAGameUninstalledSinceTheListShowedIt() {
         PackageInfo game = new PackageInfo();
@@ -119,7 +115,8 @@ public class HomeTabTest extends AppTest {
         hot.getChildAt(1).findViewById(R.id.download_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(main).getNextStartedActivity());
-=======
+    }
+
     /** A game row reused for another game shows that game's tags and button, not the last game's. */
     @Test
     public void gameRowReusedForAnotherGame() {
@@ -132,6 +129,5 @@ public class HomeTabTest extends AppTest {
         hot.getAdapter().bindViewHolder(hot.getChildViewHolder(row), other); // as a scroll reuses it
         assertTrue(texts(row).containsAll(asList("tv_name: 仙侠奇缘", "-: 仙侠", "-: 热门", "download_btn: 开始")));
         assertFalse(texts(row).contains("-: 传奇"));
->>>>>>> issue19
     }
 }

@@ -27,18 +27,13 @@ import java.time.Duration;
 import static com.telrotia.a452wan.HomeTabTest.find;
 import static com.telrotia.a452wan.HomeTabTest.started;
 import static com.telrotia.a452wan.HomeTabTest.tip;
-<<<<<<< HEAD
 import static com.telrotia.a452wan.ShopTabTest.answered;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
-=======
 import static java.util.Arrays.asList;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
->>>>>>> issue19
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 4: the news tab. */
 public class NewsTabTest extends AppTest {
@@ -110,7 +105,6 @@ public class NewsTabTest extends AppTest {
         assertEquals("102", started(main, GameDetaiActivity.class).getStringExtra("game_id"));
     }
 
-<<<<<<< HEAD
     @Test
     public void copyClosedBeforeTheGameOpens() {
         MainActivity main = newsTab(login());
@@ -124,7 +118,8 @@ public class NewsTabTest extends AppTest {
         }
         answered("ac=getLoginGameUrl");
         assertNull(shadowOf(main).getNextStartedActivity());
-=======
+    }
+
     /** A gift row reused for another game's group shows that group closed, without the last group's gifts. */
     @Test
     public void giftRowReusedForAnotherGroup() {
@@ -165,6 +160,5 @@ public class NewsTabTest extends AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return list.getAdapter().getItemCount() == rows && find(list, id, title) == null;
         });
->>>>>>> issue19
     }
 }

@@ -77,7 +77,6 @@ public class ShopTabTest extends AppTest {
         waitUntil("exchange records", () -> texts(rec).containsAll(asList("tip: 累计兑换积分180", "name: 兑换 新手成长礼包")));
     }
 
-<<<<<<< HEAD
     @Test
     public void rulesClosedBeforeTheyArrive() {
         ShopFragmentNew shop = openShop(login());
@@ -124,7 +123,8 @@ public class ShopTabTest extends AppTest {
         main.findViewById(R.id.logout).performClick();
         signIn(main, USER);
         waitUntil("the pages", () -> pages.getChildCount() > 0);
-=======
+    }
+
     /** A goods row reused for another item drops the VIP label and corner of the last one. */
     @Test
     public void goodsRowReusedForAnotherItem() {
@@ -139,6 +139,5 @@ public class ShopTabTest extends AppTest {
         list.getAdapter().bindViewHolder(list.getChildViewHolder(row), other); // as a scroll reuses it
         assertTrue(texts(row).contains("name: VIP专属元宝礼包"));
         assertFalse(texts(row).toString(), row.findViewById(R.id.vip).isShown() || row.findViewById(R.id.corner).isShown());
->>>>>>> issue19
     }
 }

@@ -200,6 +200,8 @@ public class DownloadActivity extends BaseActivity{
                         case "去游戏":
                             //打开游戏
                             Intent intent = getPackageManager().getLaunchIntentForPackage(games.get(position).getApp_name());
+                            // an app with no launcher entry can't be opened from here
+                            if (intent == null) break;
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                             break;

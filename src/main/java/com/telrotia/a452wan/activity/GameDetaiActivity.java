@@ -207,6 +207,8 @@ public class GameDetaiActivity extends BaseActivity {
                     switch (progressButton.getText() + "") {
                         case "开始游戏":
                             Intent intent = getPackageManager().getLaunchIntentForPackage(game.getApp_name());
+                            // uninstalled since the label was set, or no launcher entry
+                            if (intent == null) break;
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                             break;

@@ -657,6 +657,8 @@ public class RecommendFragment extends BaseFragment {
                                 checkLogin(() -> {
                                             if (gType.equals("2")) {
                                                 Intent intent = getActivity().getPackageManager().getLaunchIntentForPackage(list.get(position).getApp_name());
+                                                // not installed here, or no launcher entry
+                                                if (intent == null) return;
                                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                 startActivity(intent);
                                             } else {
