@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.telrotia.a452wan.activity.ConcernAct;
 import com.telrotia.a452wan.activity.FragmentActivity;
-import com.telrotia.a452wan.activity.GameDetaiActivity;
 import com.telrotia.a452wan.activity.MainActivity;
 
 import org.junit.Test;
@@ -118,7 +118,7 @@ public class UserTabTest extends AppTest {
         answered("type=2");
     }
 
-    /** A followed app game that is installed without a launcher entry: 开始玩 opens its page. */
+    /** A followed app game that is installed without a launcher entry: 开始玩 starts nothing. */
     @Test
     public void followedGameWithoutLauncher() {
         MainActivity main = userTab();
@@ -135,6 +135,7 @@ public class UserTabTest extends AppTest {
         View row = NewsTabTest.row(HomeTabTest.find(follows, R.id.name, "烈焰龙城"));
         assertTrue(texts(row).contains("start_game_2: 开始玩"));
         row.findViewById(R.id.start_game_2).performClick();
-        assertEquals("102", HomeTabTest.started(follows, GameDetaiActivity.class).getStringExtra("game_id"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(follows).getNextStartedActivity());
     }
 }

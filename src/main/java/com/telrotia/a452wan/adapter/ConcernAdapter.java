@@ -71,12 +71,9 @@ public class ConcernAdapter extends BaseQuickAdapter<Concern, BaseViewHolder> {
                 switch (text) {
                     case "开始玩":
                         // app_name is used as the package name whose launcher intent is started.
-                        // Gone since the bind, or with no launcher entry, the game's page opens.
+                        // Gone since the bind, or with no launcher entry, there is nothing to start.
                         Intent intent = mContext.getPackageManager().getLaunchIntentForPackage(item.getApp_name());
-                        if (intent == null) {
-                            jumpDetail(item);
-                            break;
-                        }
+                        if (intent == null) break;
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         ActivityUtils.startActivity(intent);
                         break;
