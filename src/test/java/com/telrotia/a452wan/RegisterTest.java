@@ -60,15 +60,21 @@ public class RegisterTest extends AppTest {
         assertEquals("密码修改成功，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The register dialog with a phone number, its SMS code asked for through the image captcha. */
+    private static View askedForSms(MainActivity main) {
+        click(openDialog(main), R.id.register);
+        View r = dialog(main.getSupportFragmentManager(), "RegisterDialogFragments");
+        set(r, R.id.username, "13912345678");
+        click(r, R.id.sen_yanzhen);
+        captcha(main.getSupportFragmentManager());
+        return r;
+    }
+
     @Test
     public void registerClosedBeforeTheSmsIsSent() {
         MainActivity main = openMain();
         FragmentManager fm = main.getSupportFragmentManager();
-        click(openDialog(main), R.id.register);
-        View r = dialog(fm, "RegisterDialogFragments");
-        set(r, R.id.username, "13912345678");
-        click(r, R.id.sen_yanzhen);
-        captcha(fm);
+        View r = askedForSms(main);
         long end = System.currentTimeMillis() + 15000; // the captcha's check answers, not yet run by the app
         while (shadowOf(Looper.getMainLooper()).isIdle()) assertTrue("the captcha's check", System.currentTimeMillis() < end);
         synchronized (server) { // the SMS is sent once the check has run; it answers after the dialog is closed
@@ -81,12 +87,7 @@ public class RegisterTest extends AppTest {
     @Test
     public void registerClosedBeforeItsAnswer() {
         MainActivity main = openMain();
-        FragmentManager fm = main.getSupportFragmentManager();
-        click(openDialog(main), R.id.register);
-        View r = dialog(fm, "RegisterDialogFragments");
-        set(r, R.id.username, "13912345678");
-        click(r, R.id.sen_yanzhen);
-        captcha(fm);
+        View r = askedForSms(main);
         waitUntil("the SMS", () -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         set(r, R.id.password, "abc123");
         set(r, R.id.yanzhengma, server.lastCode());
