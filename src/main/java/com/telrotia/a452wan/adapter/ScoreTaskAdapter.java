@@ -53,14 +53,14 @@ public class ScoreTaskAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public int getItemLayoutId(int i) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.list_item_score_task;
     }
 
     @Override
     public void bindData(RecyclerViewHolder holder, int pos, String data) {
         FreeText text = holder.getView(R.id.complete);
-        FreeText text2 = holder.getView(R.id.type);
+        FreeText type = holder.getView(R.id.type);
         TextView tv = holder.getTextView(R.id.description);
         // Rows are recycled and finished rows set no listener, so the previous row's click handler
         // is cleared first.
@@ -69,27 +69,27 @@ public class ScoreTaskAdapter extends BaseRecyclerAdapter<String> {
         // real-name verification, 5 phone binding, 6 VIP level, 7 app download.
         switch (pos) {
             case 0:
-                qiandao(holder, text, text2, tv);
+                qiandao(holder, text, type, tv);
                 break;
             case 1:
-                login(holder, text, text2, tv);
+                register(holder, text, type, tv);
                 break;
             case 2:
-                firstRecharge(holder, text, text2, tv);
+                firstRecharge(holder, text, type, tv);
                 break;
             case 3:
-                dayliRecharge(holder, text, text2, tv);
+                dayliRecharge(holder, text, type, tv);
                 break;
             case 4:
-                realV(holder, text, text2, tv);
+                realV(holder, text, type, tv);
                 break;
             case 5:
-                mobile(holder, text, text2, tv);
+                mobile(holder, text, type, tv);
                 break;
             case 6:
                 holder.setText(R.id.name, "VIP等级奖励");
                 holder.getImageView(R.id.image).setImageResource(R.mipmap.vipicon);
-                text2.setText("一次性");
+                type.setText("一次性");
                 tv.setText("提升vip等级，可获得相应的积分");
                 // This row reads no status; its button stays clickable in every state.
                 text.setOnClickListener(v -> {
@@ -98,7 +98,7 @@ public class ScoreTaskAdapter extends BaseRecyclerAdapter<String> {
                 break;
 
             case 7:
-                download(holder, text, text2, tv);
+                download(holder, text, type, tv);
                 break;
         }
 
@@ -113,14 +113,14 @@ public class ScoreTaskAdapter extends BaseRecyclerAdapter<String> {
         // "go and do it" stage.
         if (scoreTask.getApp_award().getStatus() == 0) {
 
-            toCp(text, "领取");
+            setActionStyle(text, "领取");
             text.setOnClickListener(v -> {
                 PostUtil.Builder(mContext)
                         .url("/?ct=azshop&ac=receiveAppIntegral")
                         .post(result -> {
                             Amount amount = new Gson().fromJson(result, Amount.class);
                             APPUtils.seccessDialog(mContext, "领取成功，积分加" + amount.getAmount());
-                            tpD(text, "已完成");
+                            setDoneStyle(text, "已完成");
                             // Setting the local status keeps the row grey and unclickable when
                             // notifyDataSetChanged rebinds it, without reloading ScoreTask. Event
                             // 11 is posted after every successful claim in this adapter.
@@ -131,7 +131,7 @@ public class ScoreTaskAdapter extends BaseRecyclerAdapter<String> {
             });
 
         } else {
-            tpD(text, "已完成");
+            setDoneStyle(text, "已完成");
         }
     }
 
@@ -143,20 +143,20 @@ public class ScoreTaskAdapter extends BaseRecyclerAdapter<String> {
         // Status 0: task not done, and the button leads to binding. 1: done but the reward is
         // unclaimed. Any other value: claimed.
         if (scoreTask.getMobileVerify().getStatus() == 0) {
-            toCp(text, "去完成");
+            setActionStyle(text, "去完成");
             text.setOnClickListener(v -> {
                 mContext.startActivity(new Intent(mContext, BindPhoneAct.class));
             });
 
         } else if (scoreTask.getMobileVerify().getStatus() == 1) {
-            toCp(text, "领取");
+            setActionStyle(text, "领取");
             text.setOnClickListener(v -> {
                 PostUtil.Builder(mContext)
                         .url("/?ct=azshop&ac=receiveMobileIntegral")
                         .post(result -> {
                             Amount amount = new Gson().fromJson(result, Amount.class);
                             APPUtils.seccessDialog(mContext, "领取成功，积分加" + amount.getAmount());
-                            tpD(text, "已完成");
+                            setDoneStyle(text, "已完成");
                             scoreTask.getMobileVerify().setStatus(2);
                             notifyDataSetChanged();
                             EventBus.getDefault().post(new EventBusEntry(11));
@@ -164,7 +164,7 @@ public class ScoreTaskAdapter extends BaseRecyclerAdapter<String> {
             });
 
         } else {
-            tpD(text, "已完成");
+            setDoneStyle(text, "已完成");
         }
     }
 
@@ -175,7 +175,7 @@ public class ScoreTaskAdapter extends BaseRecyclerAdapter<String> {
         tv.setText("玩家在平台实名认证之后可得" + scoreTask.getRealVerify().getIntegral() + "积分");
         // Same three-state status as phone binding.
         if (scoreTask.getRealVerify().getStatus() == 0) {
-            toCp(text, "去完成");
+            setActionStyle(text, "去完成");
             text.setOnClickListener(v -> {
 
                 FlutterRouteAct.start(mContext, "\\real_name_route");
@@ -183,14 +183,14 @@ public class ScoreTaskAdapter extends BaseRecyclerAdapter<String> {
             });
 
         } else if (scoreTask.getRealVerify().getStatus() == 1) {
-            toCp(text, "领取");
+            setActionStyle(text, "领取");
             text.setOnClickListener(v -> {
                 PostUtil.Builder(mContext)
                         .url("/?ct=azshop&ac=receiveRealIntegral")
                         .post(result -> {
                             Amount amount = new Gson().fromJson(result, Amount.class);
                             APPUtils.seccessDialog(mContext, "领取成功，积分加" + amount.getAmount());
-                            tpD(text, "已完成");
+                            setDoneStyle(text, "已完成");
                             scoreTask.getRealVerify().setStatus(2);
                             notifyDataSetChanged();
                             EventBus.getDefault().post(new EventBusEntry(11));
@@ -198,7 +198,7 @@ public class ScoreTaskAdapter extends BaseRecyclerAdapter<String> {
             });
 
         } else {
-            tpD(text, "已完成");
+            setDoneStyle(text, "已完成");
         }
     }
 
@@ -209,7 +209,7 @@ public class ScoreTaskAdapter extends BaseRecyclerAdapter<String> {
         tv.setText("在平台任意一款游戏中充值每1元=" + scoreTask.getDailyRecharge().getIntegral() + "积分");
 
         // Recurring task, so the button never changes state, whatever the status.
-        toCp(text, "去完成");
+        setActionStyle(text, "去完成");
         text.setOnClickListener(v -> {
 
             //跳转到首页，进入游戏库
@@ -227,21 +227,21 @@ public class ScoreTaskAdapter extends BaseRecyclerAdapter<String> {
         tv.setText(" 在平台任意一款游戏中首次充值可获得" + scoreTask.getFirstRecharge().getIntegral() + "积分");
         // Same three-state status: 0 unfinished, 1 claimable, otherwise claimed.
         if (scoreTask.getFirstRecharge().getStatus() == 0) {
-            toCp(text, "去完成");
+            setActionStyle(text, "去完成");
             text.setOnClickListener(v -> {
                 //跳转到首页，进入游戏库
                 EventBus.getDefault().post(new EventBusEntry(18));
             });
 
         } else if (scoreTask.getFirstRecharge().getStatus() == 1) {
-            toCp(text, "领取");
+            setActionStyle(text, "领取");
             text.setOnClickListener(v -> {
                 PostUtil.Builder(mContext)
                         .url("/?ct=azshop&ac=receiveFirstRechargeIntegral")
                         .post(result -> {
                             Amount amount = new Gson().fromJson(result, Amount.class);
                             APPUtils.seccessDialog(mContext, "领取成功，积分加" + amount.getAmount());
-                            tpD(text, "已完成");
+                            setDoneStyle(text, "已完成");
                             scoreTask.getFirstRecharge().setStatus(2);
                             notifyDataSetChanged();
                             EventBus.getDefault().post(new EventBusEntry(11));
@@ -249,11 +249,11 @@ public class ScoreTaskAdapter extends BaseRecyclerAdapter<String> {
             });
 
         } else {
-            tpD(text, "已完成");
+            setDoneStyle(text, "已完成");
         }
     }
 
-    private void login(RecyclerViewHolder holder, FreeText text, FreeText type, TextView tv) {
+    private void register(RecyclerViewHolder holder, FreeText text, FreeText type, TextView tv) {
         holder.setText(R.id.name, "注册奖励");
         holder.getImageView(R.id.image).setImageResource(R.mipmap.ic3);
         type.setText("一次性");
@@ -262,16 +262,16 @@ public class ScoreTaskAdapter extends BaseRecyclerAdapter<String> {
         // Unlike the other tasks, registration uses 1 for claimed and treats every other value, 0
         // included, as claimable. That is why the success handler writes 1, not 2.
         if (1 == scoreTask.getReg().getStatus()) {
-            tpD(text, "已完成");
+            setDoneStyle(text, "已完成");
         } else {
-            toCp(text, "领取");
+            setActionStyle(text, "领取");
             text.setOnClickListener(v -> {
                 PostUtil.Builder(mContext)
                         .url("/?ct=azshop&ac=receiveRegIntegral")
                         .post(result -> {
                             Amount amount = new Gson().fromJson(result, Amount.class);
                             APPUtils.seccessDialog(mContext, "领取成功，积分加" + amount.getAmount());
-                            tpD(text, "已完成");
+                            setDoneStyle(text, "已完成");
                             scoreTask.getReg().setStatus(1);
                             notifyDataSetChanged();
                             EventBus.getDefault().post(new EventBusEntry(11));
@@ -288,7 +288,7 @@ public class ScoreTaskAdapter extends BaseRecyclerAdapter<String> {
         // Only 0 means not yet signed. Any other value shows the signed state. The reply is parsed
         // as SignAmount, not Amount.
         if (scoreTask.getSigned().getStatus() == 0) {
-            toCp(text, "去签到");
+            setActionStyle(text, "去签到");
             text.setOnClickListener(v -> {
 
                 PostUtil.Builder(mContext)
@@ -296,7 +296,7 @@ public class ScoreTaskAdapter extends BaseRecyclerAdapter<String> {
                         .post(result -> {
                             SignAmount amount = new Gson().fromJson(result, SignAmount.class);
                             APPUtils.seccessDialog(mContext, "签到成功,积分+" + amount.getAmount());
-                            tpD(text, "已签到");
+                            setDoneStyle(text, "已签到");
                             scoreTask.getSigned().setStatus(2);
                             notifyDataSetChanged();
                             EventBus.getDefault().post(new EventBusEntry(11));
@@ -305,7 +305,7 @@ public class ScoreTaskAdapter extends BaseRecyclerAdapter<String> {
             });
 
         } else {
-            tpD(text, "已签到");
+            setDoneStyle(text, "已签到");
         }
         holder.setText(R.id.name, "每日签到");
         holder.getImageView(R.id.image).setImageResource(R.mipmap.ic6);
@@ -315,7 +315,7 @@ public class ScoreTaskAdapter extends BaseRecyclerAdapter<String> {
      * Grey "finished" style. It sets no listener, so callers rely on the clear at the start of
      * bindData.
      */
-    private void tpD(FreeText text, String str) {
+    private void setDoneStyle(FreeText text, String str) {
         text.setText(str);
         text.setStrokeColor(Color.parseColor("#808080"));
         text.setSolid(Color.parseColor("#808080"));
@@ -327,7 +327,7 @@ public class ScoreTaskAdapter extends BaseRecyclerAdapter<String> {
      * Orange "action" style. Every colour is reset because a recycled view may still carry the
      * grey style.
      */
-    private void toCp(FreeText text, String str) {
+    private void setActionStyle(FreeText text, String str) {
         text.setTextColor(Color.WHITE);
         text.setText(str);
         text.setSolid(mContext.getResources().getColor(R.color.color_button_orange));
