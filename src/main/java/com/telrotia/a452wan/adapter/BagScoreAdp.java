@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.telrotia.a452wan.R;
 import com.telrotia.a452wan.activity.MyBagAct;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.BagScore;
 import com.telrotia.a452wan.entry.EventBusEntry;
 import com.telrotia.a452wan.fragment.MessageDialogFragment;
@@ -188,7 +189,7 @@ public class BagScoreAdp extends BaseQuickAdapter<BagScore.ListBean, BaseViewHol
                     .post(response -> {
                         // The server's response text is shown as the success message.
                         APPUtils.seccessDialog(mContext, response);
-                        EventBus.getDefault().post(new EventBusEntry(17));
+                        EventBus.getDefault().post(new EventBusEntry(Constants.CHANGE_MODIFY_SCORE_ADDR));
                     });
         });
     }

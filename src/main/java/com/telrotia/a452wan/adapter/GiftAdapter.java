@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.telrotia.a452wan.R;
 import com.telrotia.a452wan.activity.BaseActivity;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.EventBusEntry;
 import com.telrotia.a452wan.entry.GiftError;
 import com.telrotia.a452wan.entry.GitfData;
@@ -269,7 +270,7 @@ public class GiftAdapter extends BaseRecyclerAdapter<GitfData> {
                     view.setText("已领取");
                     view.setTextColor(Color.parseColor("#999999"));
                     view.setStrokeColor(Color.parseColor("#999999"));
-                    EventBus.getDefault().post(new EventBusEntry(21).setData(id));
+                    EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_GIFT).setData(id));
                 });
         p.setFailedCallBack((responseCode, msg, response1) -> {
             // 402 with a non-empty body opens GetGiftRealDialog, and 401 opens GetGiftPhoneDialog.

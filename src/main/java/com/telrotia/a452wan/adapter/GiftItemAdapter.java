@@ -221,7 +221,7 @@ public class GiftItemAdapter extends BaseRecyclerAdapter<GitfData.ListBean> {
                     view.setText("已领取");
                     view.setTextColor(Color.parseColor("#999999"));
                     view.setStrokeColor(Color.parseColor("#999999"));
-                    EventBus.getDefault().post(new EventBusEntry(21).setData(id));
+                    EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_GIFT).setData(id));
                 });
 
         p.setFailedCallBack((responseCode, msg, response1) -> {

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.telrotia.a452wan.R;
 import com.telrotia.a452wan.activity.BindAliPayAct;
 import com.telrotia.a452wan.activity.WalletAct;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.EventBusEntry;
 import com.telrotia.a452wan.entry.TXJL;
 import com.telrotia.a452wan.fragment.MessageDialogFragment;
@@ -102,7 +103,7 @@ public class SXMXAdapter extends BaseQuickAdapter<TXJL.ListBean, BaseViewHolder>
                     .url("/?ct=azmember&ac=withdrawToCancel")
                     .post(data -> {
                         APPUtils.seccessDialog(mContext, "兑换成功");
-                        EventBus.getDefault().post(new EventBusEntry(12));
+                        EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_PTB));
                     });
         }, msg);
     }
@@ -117,7 +118,7 @@ public class SXMXAdapter extends BaseQuickAdapter<TXJL.ListBean, BaseViewHolder>
                     .url("/?ct=azmember&ac=withdrawToCoin")
                     .post(data -> {
                         APPUtils.seccessDialog(mContext, "兑换成功");
-                        EventBus.getDefault().post(new EventBusEntry(12));
+                        EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_PTB));
                     });
         }, msg);
     }

@@ -10,6 +10,7 @@ import com.telrotia.a452wan.R;
 import com.telrotia.a452wan.activity.BindPhoneAct;
 import com.telrotia.a452wan.activity.FlutterRouteAct;
 import com.telrotia.a452wan.activity.FragmentActivity;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.Amount;
 import com.telrotia.a452wan.entry.EventBusEntry;
 import com.telrotia.a452wan.entry.ScoreTask;
@@ -126,7 +127,7 @@ public class ScoreTaskAdapter extends BaseRecyclerAdapter<String> {
                             // 11 is posted after every successful claim in this adapter.
                             scoreTask.getApp_award().setStatus(2);
                             notifyDataSetChanged();
-                            EventBus.getDefault().post(new EventBusEntry(11));
+                            EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_TASK_COMPLETE));
                         });
             });
 
@@ -159,7 +160,7 @@ public class ScoreTaskAdapter extends BaseRecyclerAdapter<String> {
                             setDoneStyle(text, "已完成");
                             scoreTask.getMobileVerify().setStatus(2);
                             notifyDataSetChanged();
-                            EventBus.getDefault().post(new EventBusEntry(11));
+                            EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_TASK_COMPLETE));
                         });
             });
 
@@ -193,7 +194,7 @@ public class ScoreTaskAdapter extends BaseRecyclerAdapter<String> {
                             setDoneStyle(text, "已完成");
                             scoreTask.getRealVerify().setStatus(2);
                             notifyDataSetChanged();
-                            EventBus.getDefault().post(new EventBusEntry(11));
+                            EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_TASK_COMPLETE));
                         });
             });
 
@@ -213,7 +214,7 @@ public class ScoreTaskAdapter extends BaseRecyclerAdapter<String> {
         text.setOnClickListener(v -> {
 
             //跳转到首页，进入游戏库
-            EventBus.getDefault().post(new EventBusEntry(18));
+            EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_SELECT_MAIN));
 
 
         });
@@ -230,7 +231,7 @@ public class ScoreTaskAdapter extends BaseRecyclerAdapter<String> {
             setActionStyle(text, "去完成");
             text.setOnClickListener(v -> {
                 //跳转到首页，进入游戏库
-                EventBus.getDefault().post(new EventBusEntry(18));
+                EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_SELECT_MAIN));
             });
 
         } else if (scoreTask.getFirstRecharge().getStatus() == 1) {
@@ -244,7 +245,7 @@ public class ScoreTaskAdapter extends BaseRecyclerAdapter<String> {
                             setDoneStyle(text, "已完成");
                             scoreTask.getFirstRecharge().setStatus(2);
                             notifyDataSetChanged();
-                            EventBus.getDefault().post(new EventBusEntry(11));
+                            EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_TASK_COMPLETE));
                         });
             });
 
@@ -274,7 +275,7 @@ public class ScoreTaskAdapter extends BaseRecyclerAdapter<String> {
                             setDoneStyle(text, "已完成");
                             scoreTask.getReg().setStatus(1);
                             notifyDataSetChanged();
-                            EventBus.getDefault().post(new EventBusEntry(11));
+                            EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_TASK_COMPLETE));
                         });
             });
 
@@ -299,7 +300,7 @@ public class ScoreTaskAdapter extends BaseRecyclerAdapter<String> {
                             setDoneStyle(text, "已签到");
                             scoreTask.getSigned().setStatus(2);
                             notifyDataSetChanged();
-                            EventBus.getDefault().post(new EventBusEntry(11));
+                            EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_TASK_COMPLETE));
                         });
 
             });

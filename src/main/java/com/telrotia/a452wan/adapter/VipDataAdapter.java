@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.telrotia.a452wan.R;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.EventBusEntry;
 import com.telrotia.a452wan.entry.VipData;
 import com.telrotia.a452wan.utils.APPUtils;
@@ -64,7 +65,7 @@ public class VipDataAdapter extends BaseQuickAdapter<VipData, BaseViewHolder> {
                 .post(str-> {
                     APPUtils.seccessDialog(mContext, "领取成功");
                     item.setStatus("2");
-                    EventBus.getDefault().post(new EventBusEntry(25));
+                    EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_SCORE_CHANGE));
                     notifyDataSetChanged();
                 });
     }
