@@ -41,7 +41,7 @@ public class ActivityAdapter extends BaseRecyclerAdapter<ActivityEntry.ListBean>
 
     @Override
     public void bindData(RecyclerViewHolder holder, int position, ActivityEntry.ListBean s) {
-        ImageView view = (ImageView) holder.getView(R.id.image);
+        ImageView view = holder.getView(R.id.image);
         // Every card image gets the shared height from MainActivity, whatever the image's own
         // size.
         view.getLayoutParams().height = MainActivity.imageHeight;
@@ -52,7 +52,7 @@ public class ActivityAdapter extends BaseRecyclerAdapter<ActivityEntry.ListBean>
                 .loadImage(R.id.image, s.getImage())
                 .setText(R.id.time, "活动时间: " + s.getStart_time() + "-" + s.getEnd_time())
                 .setText(R.id.title, s.getTitle());
-        FreeText t = (FreeText) holder.getView(R.id.status);
+        FreeText t = holder.getView(R.id.status);
         // "0" means running and "-1" means not started; any other value, including unknown ones,
         // shows as ended.
         if (s.getActivity_status().equals("0")) {

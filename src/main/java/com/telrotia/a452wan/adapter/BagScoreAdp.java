@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -45,10 +44,10 @@ public class BagScoreAdp extends BaseQuickAdapter<BagScore.ListBean, BaseViewHol
                 .setText(R.id.time, item.getAdd_time())
                 .setText(R.id.name, item.getGoods_name())
                 .setText(R.id.type_name, item.getGoods_type_name());
-        EditText addr_name = (EditText) helper.getView(R.id.addr_name);
-        EditText addr_phone = (EditText) helper.getView(R.id.addr_phone);
-        EditText addr_addr = (EditText) helper.getView(R.id.addr_addr);
-        FreeText toptb = (FreeText) helper.getView(R.id.toptb);
+        EditText addr_name = helper.getView(R.id.addr_name);
+        EditText addr_phone = helper.getView(R.id.addr_phone);
+        EditText addr_addr = helper.getView(R.id.addr_addr);
+        FreeText toptb = helper.getView(R.id.toptb);
         // Holders are recycled, so every view a branch below may change is reset here first.
         // Otherwise a row would keep another item's button, text or listener.
         toptb.setVisibility(View.GONE);
@@ -58,14 +57,14 @@ public class BagScoreAdp extends BaseQuickAdapter<BagScore.ListBean, BaseViewHol
         addr_name.setEnabled(true);
         addr_phone.setEnabled(true);
         addr_addr.setEnabled(true);
-        FreeText startGame_2 = (FreeText) helper.getView(R.id.start_game_2);
+        FreeText startGame_2 = helper.getView(R.id.start_game_2);
         startGame_2.setOnClickListener(null);
         startGame_2.setVisibility(View.GONE);
 
-        APPUtils.loadCornerImage(mContext, item.getGoods_icon(), 6, (ImageView) helper.getView(R.id.image));
+        APPUtils.loadCornerImage(mContext, item.getGoods_icon(), 6, helper.getView(R.id.image));
         if (item.getGoods_type() == 1) {
             helper.setText(R.id.play_num, "备注: " + (item.getMark() == null || item.getMark().trim().isEmpty() ? "无" : item.getMark()));
-            FreeText status = (FreeText) helper.getView(R.id.status);
+            FreeText status = helper.getView(R.id.status);
             // An order-type name not listed here keeps the reset state, with no button and no
             // status colour.
             switch (item.getOrder_type_name()) {
@@ -201,13 +200,13 @@ public class BagScoreAdp extends BaseQuickAdapter<BagScore.ListBean, BaseViewHol
     private void lookAddr(BaseViewHolder helper, BagScore.ListBean item, FreeText toptb) {
         toptb.setVisibility(View.VISIBLE);
         toptb.setText("查看");
-        final EditText addr_name = (EditText) helper.getView(R.id.addr_name);
+        final EditText addr_name = helper.getView(R.id.addr_name);
         addr_name.setText(item.getConsignee());
         addr_name.setEnabled(false);
-        EditText addr_phone = (EditText) helper.getView(R.id.addr_phone);
+        EditText addr_phone = helper.getView(R.id.addr_phone);
         addr_phone.setText(item.getContact());
         addr_phone.setEnabled(false);
-        EditText addr_addr = (EditText) helper.getView(R.id.addr_addr);
+        EditText addr_addr = helper.getView(R.id.addr_addr);
         addr_addr.setText(item.getAddress());
         addr_addr.setEnabled(false);
         toptb.setOnClickListener(v -> {

@@ -3,7 +3,6 @@ package com.telrotia.a452wan.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -34,7 +33,7 @@ public class ConcernAdapter extends BaseQuickAdapter<Concern, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, Concern item) {
         helper.setText(R.id.name, item.getGame_name())
                 .setText(R.id.play_num, item.getSummary());
-        APPUtils.loadCornerImage(mContext, item.getIcon(), 6, (ImageView) helper.getView(R.id.image));
+        APPUtils.loadCornerImage(mContext, item.getIcon(), 6, helper.getView(R.id.image));
 
 
         // Only gtype "2" rows pick their label from install state: installed, then a finished

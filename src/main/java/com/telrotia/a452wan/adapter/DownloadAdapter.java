@@ -3,7 +3,6 @@ package com.telrotia.a452wan.adapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.Log;
-import android.widget.ImageView;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -60,7 +59,7 @@ public class DownloadAdapter extends BaseQuickAdapter<IndexHotGame.NewGame, Base
                 .addOnClickListener(R.id.download_more)
                 .addOnClickListener(R.id.download_btn_d);
         APPUtils.loadCornerImage(mContext, item.getIcon(), 14,
-                (ImageView) helper.getView(R.id.download_icon));
+                helper.getView(R.id.download_icon));
     }
 
     @Override

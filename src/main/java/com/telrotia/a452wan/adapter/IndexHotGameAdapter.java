@@ -2,7 +2,6 @@ package com.telrotia.a452wan.adapter;
 
 import android.graphics.Color;
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.blankj.utilcode.util.ConvertUtils;
@@ -35,7 +34,7 @@ public class IndexHotGameAdapter extends BaseQuickAdapter<IndexHotGame.HotGame, 
                 .addOnClickListener(R.id.icon)
                 .addOnClickListener(R.id.download_btn);
         // The icon is drawn with a corner radius of 14.
-        APPUtils.loadCornerImage(mContext, item.getIcon(), 14, (ImageView) helper.getView(R.id.icon));
+        APPUtils.loadCornerImage(mContext, item.getIcon(), 14, helper.getView(R.id.icon));
         LinearLayout ll_tags = helper.getView(R.id.ll_tags_two);
         // A rebound view drops the chips of the game it showed before.
         ll_tags.removeAllViews();

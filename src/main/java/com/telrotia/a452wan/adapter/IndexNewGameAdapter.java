@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.Log;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.blankj.utilcode.util.ConvertUtils;
@@ -92,7 +91,7 @@ public class IndexNewGameAdapter extends BaseQuickAdapter<IndexHotGame.NewGame, 
                 .addOnClickListener(R.id.icon)
                 .addOnClickListener(R.id.download_btn)
                 .addOnClickListener(R.id.tv_name);
-        APPUtils.loadCornerImage(mContext, item.getIcon(), 14, (ImageView) helper.getView(R.id.icon));
+        APPUtils.loadCornerImage(mContext, item.getIcon(), 14, helper.getView(R.id.icon));
         LinearLayout ll_tags = helper.getView(R.id.ll_tags_two);
         // Tags are built into an emptied container, so a rebound view drops the last game's chips.
         ll_tags.removeAllViews();

@@ -1,7 +1,6 @@
 package com.telrotia.a452wan.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -24,7 +23,7 @@ public class IndexRecentPlayAdapter extends BaseQuickAdapter<IndexRecentPlay.Rec
 
     @Override
     protected void convert(BaseViewHolder helper, IndexRecentPlay.RecentPlay item) {
-        APPUtils.loadCornerImage(mContext,item.getIcon(),8,(ImageView) helper.getView(R.id.image));
+        APPUtils.loadCornerImage(mContext,item.getIcon(),8,helper.getView(R.id.image));
         helper.setText(R.id.tv_name, item.getName())
                 .addOnClickListener(R.id.image)
                 .addOnClickListener(R.id.container);

@@ -98,7 +98,7 @@ public class MyExtendableListViewAdapter extends BaseExpandableListAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.li_catalog, null);
         }
         Catalog catalog = getGroup(groupPosition);
-        TextView name = (TextView) convertView.findViewById(R.id.name);
+        TextView name = convertView.findViewById(R.id.name);
         name.setText(catalog.getTitle());
         View indicator = convertView.findViewById(R.id.indicator);
 
@@ -122,7 +122,7 @@ public class MyExtendableListViewAdapter extends BaseExpandableListAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.li_catalog_child, null);
         }
         Catalog catalog = getChild(groupPosition, childPosition);
-        TextView name = (TextView) convertView.findViewById(R.id.child_name);
+        TextView name = convertView.findViewById(R.id.child_name);
         name.setText(catalog.getTitle());
         // A child is highlighted only when both its group and its index match the selection.
         if(this.groupPosition==groupPosition && this.childPosition == childPosition){

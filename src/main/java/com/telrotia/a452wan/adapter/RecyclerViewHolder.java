@@ -49,23 +49,23 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
     }
 
     public TextView getTextView(int id) {
-        return (TextView) getView(id);
+        return getView(id);
     }
 
     public Button getButton(int id) {
-        return (Button) getView(id);
+        return getView(id);
     }
 
     public ImageView getImageView(int id) {
-        return (ImageView) getView(id);
+        return getView(id);
     }
 
     public ImageButton getImageButton(int id) {
-        return (ImageButton) getView(id);
+        return getView(id);
     }
 
     public EditText getEditText(int id) {
-        return (EditText) getView(id);
+        return getView(id);
     }
 
     public RecyclerViewHolder setText(int viewId, String text) {

@@ -29,7 +29,7 @@ public class ScoreGetRecordAdapter extends BaseRecyclerAdapter<ScoreRecord.ListB
         // time is in seconds; append "000" to get milliseconds
         date.setTime(Long.parseLong(item.getTime() + "" + "000"));
         holder.setText(R.id.name, item.getTitle()).setText(R.id.time, sdf.format(date));
-        TextView tv = (TextView) holder.getView(R.id.score);
+        TextView tv = holder.getView(R.id.score);
         // Type 1 adds a "+" and uses orange. Any other type shows the amount as given, in red.
         if(type==1){
             tv.setText("+" + item.getIntegral_amount() + "积分");
