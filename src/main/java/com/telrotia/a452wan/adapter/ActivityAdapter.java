@@ -35,12 +35,12 @@ public class ActivityAdapter extends BaseRecyclerAdapter<ActivityEntry.ListBean>
     }
 
     @Override
-    public int getItemLayoutId(int i) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.list_item_activity;
     }
 
     @Override
-    public void bindData(RecyclerViewHolder holder, int position, ActivityEntry.ListBean s) {
+    public void bindData(RecyclerViewHolder holder, int position, ActivityEntry.ListBean item) {
         ImageView view = holder.getView(R.id.image);
         // Every card image gets the shared height from MainActivity, whatever the image's own
         // size.
@@ -48,25 +48,25 @@ public class ActivityAdapter extends BaseRecyclerAdapter<ActivityEntry.ListBean>
         // Only the first row shows view a; each rebound holder is reset, so recycled rows never
         // keep it.
         holder.getView(R.id.a).setVisibility(position == 0 ? View.VISIBLE : View.GONE);
-        holder.setText(R.id.name, s.getGame_name())
-                .loadImage(R.id.image, s.getImage())
-                .setText(R.id.time, "活动时间: " + s.getStart_time() + "-" + s.getEnd_time())
-                .setText(R.id.title, s.getTitle());
-        FreeText t = holder.getView(R.id.status);
+        holder.setText(R.id.name, item.getGame_name())
+                .loadImage(R.id.image, item.getImage())
+                .setText(R.id.time, "活动时间: " + item.getStart_time() + "-" + item.getEnd_time())
+                .setText(R.id.title, item.getTitle());
+        FreeText status = holder.getView(R.id.status);
         // "0" means running and "-1" means not started; any other value, including unknown ones,
         // shows as ended.
-        if (s.getActivity_status().equals("0")) {
-            t.setSolid(Color.parseColor("#FF4A3C"));
-            t.setText("进行中");
-            t.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.jinxingzhong, 0, 0, 0);
-        } else if (s.getActivity_status().equals("-1")) {
-            t.setSolid(Color.parseColor("#C1C1C1"));
-            t.setText("未开始");
-            t.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.yijieshu, 0, 0, 0);
+        if (item.getActivity_status().equals("0")) {
+            status.setSolid(Color.parseColor("#FF4A3C"));
+            status.setText("进行中");
+            status.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.jinxingzhong, 0, 0, 0);
+        } else if (item.getActivity_status().equals("-1")) {
+            status.setSolid(Color.parseColor("#C1C1C1"));
+            status.setText("未开始");
+            status.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.yijieshu, 0, 0, 0);
         } else {
-            t.setSolid(Color.parseColor("#C1C1C1"));
-            t.setText("已结束");
-            t.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.yijieshu, 0, 0, 0);
+            status.setSolid(Color.parseColor("#C1C1C1"));
+            status.setText("已结束");
+            status.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.yijieshu, 0, 0, 0);
         }
     }
 
@@ -85,14 +85,14 @@ public class ActivityAdapter extends BaseRecyclerAdapter<ActivityEntry.ListBean>
      * Removes the last entry whose id matches; when none matches, nothing is notified.
      */
     public void setStatus2(int id) {
-        int m = -1;
+        int index = -1;
         for (int i = 0; i < mData.size(); i++) {
             if (mData.get(i).getId() == id)
-                m = i;
+                index = i;
         }
-        if (m != -1) {
-            mData.remove(m);
-            notifyItemRemoved(m);
+        if (index != -1) {
+            mData.remove(index);
+            notifyItemRemoved(index);
         }
     }
 }
