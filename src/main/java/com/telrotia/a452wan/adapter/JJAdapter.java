@@ -37,29 +37,28 @@ public class JJAdapter extends BaseQuickAdapter<JJLIst.ListBean, BaseViewHolder>
         // example, 1064px wide gives 366px high.
         int w = ScreenUtils.getAppScreenWidth() - ConvertUtils.dp2px(16);
         ImageView view = helper.getView(R.id.image);
-        // -1 is MATCH_PARENT.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, (int) (w * 0.344));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (w * 0.344));
         view.setLayoutParams(layoutParams);
         APPUtils.loadCornerImage(mContext, item.getImg(), 12, view);
 
 
         helper.setText(R.id.time, "竞价时间："+item.getStart_time()+"-"+item.getEnd_time())
                 .setText(R.id.title, item.getTitle());
-        FreeText view1 = helper.getView(R.id.status);
+        FreeText status = helper.getView(R.id.status);
         // Status 0 is running, -1 is not started, and any other value is ended. Not started and
         // ended share the grey background and icon.
         if (item.getStatus() == 0) {
-            view1.setSolid(Color.parseColor("#FF4A3C"));
-            view1.setText("进行中");
-            view1.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.jinxingzhong,0,0,0);
+            status.setSolid(Color.parseColor("#FF4A3C"));
+            status.setText("进行中");
+            status.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.jinxingzhong,0,0,0);
         }else if(item.getStatus() == -1){
-            view1.setSolid(Color.parseColor("#C1C1C1"));
-            view1.setText("未开始");
-            view1.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.yijieshu,0,0,0);
+            status.setSolid(Color.parseColor("#C1C1C1"));
+            status.setText("未开始");
+            status.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.yijieshu,0,0,0);
         }else{
-            view1.setSolid(Color.parseColor("#C1C1C1"));
-            view1.setText("已结束");
-            view1.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.yijieshu,0,0,0);
+            status.setSolid(Color.parseColor("#C1C1C1"));
+            status.setText("已结束");
+            status.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.yijieshu,0,0,0);
         }
     }
 }
