@@ -48,9 +48,9 @@ public class GiftAdapter extends BaseRecyclerAdapter<GitfData> {
     private Context context;
     FragmentManager fragmentManager;
 
-    public GiftAdapter(Context c, List<GitfData> d, FragmentManager fragmentManager) {
-        super(c, d);
-        this.context = c;
+    public GiftAdapter(Context context, List<GitfData> data, FragmentManager fragmentManager) {
+        super(context, data);
+        this.context = context;
         this.fragmentManager = fragmentManager;
     }
 
@@ -80,26 +80,26 @@ public class GiftAdapter extends BaseRecyclerAdapter<GitfData> {
     @Override
     public void bindData(RecyclerViewHolder holder, int position, final GitfData item) {
         // A group needs at least one entry; an empty list throws here.
-        final GitfData.ListBean l = item.getList().get(0);
-        String t = "";
+        final GitfData.ListBean first = item.getList().get(0);
+        String label = "";
         final FreeText view = holder.getView(R.id.get);
         // is_get 0, 1 and 2 mean 领取, 已领取 and 已过期. Any other value leaves the label empty and the
         // button styling as it was.
-        switch (l.getIs_get()) {
+        switch (first.getIs_get()) {
             case 0:
-                t = "领取";
+                label = "领取";
                 view.setTextColor(Color.parseColor("#FFFFFF"));
                 view.setStrokeColor(Color.parseColor("#FFAC37"));
                 view.setBackground(context.getResources().getDrawable(R.drawable.lq_bg_y));
                 break;
             case 1:
-                t = "已领取";
+                label = "已领取";
                 view.setTextColor(Color.parseColor("#FFFFFF"));
                 view.setStrokeColor(Color.parseColor("#999999"));
                 view.setBackground(context.getResources().getDrawable(R.drawable.lq_bg_n));
                 break;
             case 2:
-                t = "已过期";
+                label = "已过期";
                 view.setTextColor(Color.parseColor("#FFFFFF"));
                 view.setStrokeColor(Color.parseColor("#999999"));
                 view.setBackground(context.getResources().getDrawable(R.drawable.lq_bg_n));
@@ -107,9 +107,9 @@ public class GiftAdapter extends BaseRecyclerAdapter<GitfData> {
         }
         APPUtils.loadCornerImage(context, item.getIcon(), 8, holder.getImageView(R.id.image));
         holder.setText(R.id.name, item.getGame())
-                .setText(R.id.content, l.getContent().trim())
-                .setText(R.id.get, t)
-                .setText(R.id.cardname, l.getCardname())
+                .setText(R.id.content, first.getContent().trim())
+                .setText(R.id.get, label)
+                .setText(R.id.cardname, first.getCardname())
                 .setClickListener(R.id.get, v -> {
                     if (APPUtils.isLogin()) {
                         // The branch follows the button's current label, not is_get. After a
@@ -119,12 +119,12 @@ public class GiftAdapter extends BaseRecyclerAdapter<GitfData> {
                             // CommonUtils.isFastClick() returns true.
                             case "领取":
                                 if (CommonUtils.isFastClick()) {
-                                    get(view, item.getGid() + "", l.getId() + "", item.getGtype());
+                                    get(view, item.getGid() + "", first.getId() + "", item.getGtype());
                                 }
                                 break;
                             case "已领取":
                                 if (CommonUtils.isFastClick()) {
-                                    get(view, item.getGid() + "", l.getId() + "", item.getGtype());
+                                    get(view, item.getGid() + "", first.getId() + "", item.getGtype());
                                 }
                                 break;
                             case "已过期":
@@ -145,7 +145,7 @@ public class GiftAdapter extends BaseRecyclerAdapter<GitfData> {
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         rv.setLayoutManager(linearLayoutManager);
-        final TextView textView = holder.getView(R.id.tv_more);
+        final TextView moreText = holder.getView(R.id.tv_more);
         String text;
         // The label follows whether the nested list is open. The count leaves out the inline first
         // entry, so a group of 4 entries shows 查看更多礼包(3).
@@ -154,11 +154,11 @@ public class GiftAdapter extends BaseRecyclerAdapter<GitfData> {
         } else {
             text = "查看更多礼包(" + (item.getList().size() - 1) + ")";
         }
-        textView.setText(text);
-        textView.setOnClickListener(v -> {
+        moreText.setText(text);
+        moreText.setOnClickListener(v -> {
             if (rv.getVisibility() == View.VISIBLE) {
                 rv.setVisibility(View.GONE);
-                textView.setText("查看更多礼包(" + (item.getList().size() - 1) + ")");
+                moreText.setText("查看更多礼包(" + (item.getList().size() - 1) + ")");
             } else {
                 // Works on a copy so that remove(0) does not change the item's own list. A new
                 // adapter is built on every expand.
@@ -168,30 +168,30 @@ public class GiftAdapter extends BaseRecyclerAdapter<GitfData> {
                 rv.setVisibility(View.VISIBLE);
                 GiftItemAdapter adapter = new GiftItemAdapter(context, list, item.getGid(), item.getGtype(), 0,fragmentManager);
                 rv.setAdapter(adapter);
-                textView.setText("收起");
+                moreText.setText("收起");
             }
         });
 
         // Layout manager is reset on every bind, like the one above.
         final RecyclerView rv_svip = holder.getView(R.id.recycler_view_svip);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(context);
-        rv_svip.setLayoutManager(linearLayoutManager1);
-        final TextView textView1 = holder.getView(R.id.tv_more_svip);
+        LinearLayoutManager svipLayoutManager = new LinearLayoutManager(context);
+        rv_svip.setLayoutManager(svipLayoutManager);
+        final TextView svipMoreText = holder.getView(R.id.tv_more_svip);
 
         //设置svip礼包数量
         if (item.getVipList() != null) {
-            String text1 = "";
+            String svipText = "";
             if (rv_svip.getVisibility() == View.VISIBLE) {
-                text1 = "收起";
+                svipText = "收起";
             } else {
-                text1 = "SVIP专属礼包(" + item.getVipList().size() + ")";
+                svipText = "SVIP专属礼包(" + item.getVipList().size() + ")";
             }
-            textView1.setText(text1);
+            svipMoreText.setText(svipText);
 
-            textView1.setOnClickListener(v -> {
+            svipMoreText.setOnClickListener(v -> {
                 if (rv_svip.getVisibility() == View.VISIBLE) {
                     rv_svip.setVisibility(View.GONE);
-                    textView1.setText("SVIP专属礼包(" + item.getVipList().size() + ")");
+                    svipMoreText.setText("SVIP专属礼包(" + item.getVipList().size() + ")");
                 } else {
                     List<GitfData.ListBean> list = new ArrayList<>();
                     // An empty VIP list only shows a toast and stays collapsed.
@@ -200,7 +200,7 @@ public class GiftAdapter extends BaseRecyclerAdapter<GitfData> {
                         rv_svip.setVisibility(View.VISIBLE);
                         GiftItemAdapter adapter = new GiftItemAdapter(context, list, item.getGid(), item.getGtype(), 1,fragmentManager);
                         rv_svip.setAdapter(adapter);
-                        textView1.setText("收起");
+                        svipMoreText.setText("收起");
                     } else {
                         ToastUtils.showShort("暂无礼包");
                     }
@@ -208,39 +208,39 @@ public class GiftAdapter extends BaseRecyclerAdapter<GitfData> {
             });
         } else {
             // No VIP list: the label and tap of the group this row showed before are dropped.
-            textView1.setText("");
-            textView1.setOnClickListener(null);
+            svipMoreText.setText("");
+            svipMoreText.setOnClickListener(null);
         }
 
         //显示礼包领取进度
-        final View view1 = holder.getView(R.id.view);
-        final TextView textView2 = holder.getView(R.id.percent);
+        final View bar = holder.getView(R.id.view);
+        final TextView percentText = holder.getView(R.id.percent);
         // Share claimed, as actual_amount / cate. Non-numeric strings throw NumberFormatException,
         // and cate "0" yields Infinity or NaN. Example: 30 / 100 = 0.3 gives orange, a 72dp bar
         // (240dp × 0.3) and "30%".
-        float percent = Float.parseFloat(l.getActual_amount()) / Float.parseFloat(l.getCate());
+        float percent = Float.parseFloat(first.getActual_amount()) / Float.parseFloat(first.getCate());
         // Bands: above 0.1 and below 0.6 is orange, 0.6 to 1 is green, and anything else is red,
         // including 0.1 or less, above 1 and NaN.
         if (percent > 0.1 && percent < 0.6) {
-            view1.setBackgroundColor(Color.parseColor("#FFAC37"));
-            textView2.setTextColor(Color.parseColor("#FFAC37"));
+            bar.setBackgroundColor(Color.parseColor("#FFAC37"));
+            percentText.setTextColor(Color.parseColor("#FFAC37"));
 
         } else if (percent >= 0.6 && percent <= 1) {
-            view1.setBackgroundColor(Color.parseColor("#2DDD50"));
-            textView2.setTextColor(Color.parseColor("#2DDD50"));
+            bar.setBackgroundColor(Color.parseColor("#2DDD50"));
+            percentText.setTextColor(Color.parseColor("#2DDD50"));
         } else {
-            view1.setBackgroundColor(Color.RED);
-            textView2.setTextColor(Color.RED);
+            bar.setBackgroundColor(Color.RED);
+            percentText.setTextColor(Color.RED);
         }
-        view1.getLayoutParams().width = (int) (ConvertUtils.dp2px(240) * percent);
+        bar.getLayoutParams().width = (int) (ConvertUtils.dp2px(240) * percent);
         holder.setText(R.id.percent, (int) (percent * 100) + "%");
         // Only the exact string "0" forces the empty red bar. "0.0" gets there through the percent
         // bands instead.
-        if (l.getActual_amount().equals("0")) {
-            view1.setBackgroundColor(Color.RED);
-            textView2.setTextColor(Color.RED);
-            view1.getLayoutParams().width = 0;
-            textView2.setText("0%");
+        if (first.getActual_amount().equals("0")) {
+            bar.setBackgroundColor(Color.RED);
+            percentText.setTextColor(Color.RED);
+            bar.getLayoutParams().width = 0;
+            percentText.setText("0%");
         }
 
 
@@ -272,13 +272,13 @@ public class GiftAdapter extends BaseRecyclerAdapter<GitfData> {
                     view.setStrokeColor(Color.parseColor("#999999"));
                     EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_GIFT).setData(id));
                 });
-        p.setFailedCallBack((responseCode, msg, response1) -> {
+        p.setFailedCallBack((responseCode, msg, response) -> {
             // 402 with a non-empty body opens GetGiftRealDialog, and 401 opens GetGiftPhoneDialog.
             // Both are non-cancelable. A body of "[]" carries no details, so only the message is
             // toasted.
             if (responseCode.equals("402")) {
-                if (!response1.equals("[]")) {
-                    GiftError giftError = new Gson().fromJson(response1, GiftError.class);
+                if (!response.equals("[]")) {
+                    GiftError giftError = new Gson().fromJson(response, GiftError.class);
                     if (getGiftRealDialog == null) {
                         getGiftRealDialog = new GetGiftRealDialog();
                     }
@@ -291,12 +291,12 @@ public class GiftAdapter extends BaseRecyclerAdapter<GitfData> {
                 }
             } else if (responseCode.equals("401")) {
                 Log.e("PhoneDialog", msg);
-                if (!response1.equals("[]")) {
+                if (!response.equals("[]")) {
                     if (getGiftPhoneDialog == null) {
                         getGiftPhoneDialog = new GetGiftPhoneDialog();
                     }
                     getGiftPhoneDialog.setCancelable(false);
-                    GiftError giftError = new Gson().fromJson(response1, GiftError.class);
+                    GiftError giftError = new Gson().fromJson(response, GiftError.class);
                     // Needs getAlertMsg() to hold at least one element.
                     Log.e("PhoneDialog", giftError.getAlertMsg()[0]);
                     getGiftPhoneDialog.showDia(fragmentManager, "phone", giftError);
@@ -318,9 +318,9 @@ public class GiftAdapter extends BaseRecyclerAdapter<GitfData> {
     private void showDialog(String response, String id, String gType) {
         try {
             JSONObject jsonObject = new JSONObject(response);
-            String t = null;
+            String card = null;
             if (!jsonObject.isNull("card")) {
-                t = jsonObject.getString("card");
+                card = jsonObject.getString("card");
             }
 
             String remark = "";
@@ -330,7 +330,7 @@ public class GiftAdapter extends BaseRecyclerAdapter<GitfData> {
 
             CopyDialog dialog = new CopyDialog();
             Bundle b = new Bundle();
-            b.putString("text", t);
+            b.putString("text", card);
             b.putString("id", id);
             b.putString("remark", remark);
             b.putString("gtype", gType);

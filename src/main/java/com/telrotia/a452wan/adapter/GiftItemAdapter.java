@@ -53,10 +53,10 @@ public class GiftItemAdapter extends BaseRecyclerAdapter<GitfData.ListBean> {
     FragmentManager fragmentManager;
 
 
-    public GiftItemAdapter(Context c, List<GitfData.ListBean> d, int gid, String gtype, int isVIP, FragmentManager fragmentManager) {
-        super(c, d);
+    public GiftItemAdapter(Context context, List<GitfData.ListBean> data, int gid, String gtype, int isVIP, FragmentManager fragmentManager) {
+        super(context, data);
         this.gid = gid;
-        context = c;
+        this.context = context;
         this.gtype = gtype;
         this.isVIP = isVIP;
         this.fragmentManager = fragmentManager;
@@ -71,7 +71,7 @@ public class GiftItemAdapter extends BaseRecyclerAdapter<GitfData.ListBean> {
     @SuppressLint("SetTextI18n")
     @Override
     public void bindData(RecyclerViewHolder holder, int position, final GitfData.ListBean item) {
-        String t = "";
+        String label = "";
         final TextView tvSvip = holder.getView(R.id.cardname_vip);
         final TextView tvLog = holder.getView(R.id.vip_log);
         final FreeText view = holder.getView(R.id.get);
@@ -79,7 +79,7 @@ public class GiftItemAdapter extends BaseRecyclerAdapter<GitfData.ListBean> {
         tvLog.setVisibility(View.GONE);
         switch (item.getIs_get()) {
             case 0:
-                t = "领取";
+                label = "领取";
                 view.setTextColor(Color.parseColor("#FFFFFF"));
                 view.setStrokeColor(Color.parseColor("#FFAC37"));
                 // A stored "vip" that is not an integer makes parseInt throw. A missing value
@@ -107,13 +107,13 @@ public class GiftItemAdapter extends BaseRecyclerAdapter<GitfData.ListBean> {
 
                 break;
             case 1:
-                t = "已领取";
+                label = "已领取";
                 view.setTextColor(Color.parseColor("#FFFFFF"));
                 view.setStrokeColor(Color.parseColor("#999999"));
                 view.setBackground(context.getResources().getDrawable(R.drawable.lq_bg_n));
                 break;
             case 2:
-                t = "已过期";
+                label = "已过期";
                 view.setTextColor(Color.parseColor("#FFFFFF"));
                 view.setStrokeColor(Color.parseColor("#999999"));
                 view.setBackground(context.getResources().getDrawable(R.drawable.lq_bg_n));
@@ -130,7 +130,7 @@ public class GiftItemAdapter extends BaseRecyclerAdapter<GitfData.ListBean> {
         }
 
         holder.setText(R.id.content, item.getContent())
-                .setText(R.id.get, t)
+                .setText(R.id.get, label)
                 .setClickListener(R.id.get, v -> {
                     if (APPUtils.isLogin()) {
                         // Same label-driven switch as in GiftAdapter. 领取 and 已领取 both send the
@@ -159,30 +159,30 @@ public class GiftItemAdapter extends BaseRecyclerAdapter<GitfData.ListBean> {
                 });
 
         //显示礼包领取进度
-        final View view1 = holder.getView(R.id.view);
-        final TextView textView2 = holder.getView(R.id.percent);
+        final View bar = holder.getView(R.id.view);
+        final TextView percentText = holder.getView(R.id.percent);
         // Same ratio and colour bands as GiftAdapter: 30 / 100 gives orange, a 72dp bar and "30%".
         // Non-numeric or zero cate behaves the same way.
         float percent = Float.parseFloat(item.getActual_amount()) / Float.parseFloat(item.getCate());
         if (percent > 0.1 && percent < 0.6) {
-            view1.setBackgroundColor(Color.parseColor("#FFAC37"));
-            textView2.setTextColor(Color.parseColor("#FFAC37"));
+            bar.setBackgroundColor(Color.parseColor("#FFAC37"));
+            percentText.setTextColor(Color.parseColor("#FFAC37"));
 
         } else if (percent >= 0.6 && percent <= 1) {
-            view1.setBackgroundColor(Color.parseColor("#2DDD50"));
-            textView2.setTextColor(Color.parseColor("#2DDD50"));
+            bar.setBackgroundColor(Color.parseColor("#2DDD50"));
+            percentText.setTextColor(Color.parseColor("#2DDD50"));
         } else {
-            view1.setBackgroundColor(Color.RED);
-            textView2.setTextColor(Color.RED);
+            bar.setBackgroundColor(Color.RED);
+            percentText.setTextColor(Color.RED);
         }
-        view1.getLayoutParams().width = (int) (ConvertUtils.dp2px(240) * percent);
+        bar.getLayoutParams().width = (int) (ConvertUtils.dp2px(240) * percent);
         holder.setText(R.id.percent, (int) (percent * 100) + "%");
         // Only the exact string "0" forces the empty red bar.
         if (item.getActual_amount().equals("0")) {
-            view1.setBackgroundColor(Color.RED);
-            textView2.setTextColor(Color.RED);
-            view1.getLayoutParams().width = 0;
-            textView2.setText("0%");
+            bar.setBackgroundColor(Color.RED);
+            percentText.setTextColor(Color.RED);
+            bar.getLayoutParams().width = 0;
+            percentText.setText("0%");
 
         }
 
@@ -224,12 +224,12 @@ public class GiftItemAdapter extends BaseRecyclerAdapter<GitfData.ListBean> {
                     EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_GIFT).setData(id));
                 });
 
-        p.setFailedCallBack((responseCode, msg, response1) -> {
+        p.setFailedCallBack((responseCode, msg, response) -> {
             // 402 or 401 with a body other than "[]" opens the matching non-cancelable dialog.
             // Anything else only toasts the message.
             if (responseCode.equals("402")) {
-                if (!response1.equals("[]")) {
-                    GiftError giftError = new Gson().fromJson(response1, GiftError.class);
+                if (!response.equals("[]")) {
+                    GiftError giftError = new Gson().fromJson(response, GiftError.class);
                     if (getGiftRealDialog == null) {
                         getGiftRealDialog = new GetGiftRealDialog();
                     }
@@ -242,12 +242,12 @@ public class GiftItemAdapter extends BaseRecyclerAdapter<GitfData.ListBean> {
 
             } else if (responseCode.equals("401")) {
                 Log.e("PhoneDialog", msg);
-                if (!response1.equals("[]")) {
+                if (!response.equals("[]")) {
                     if (getGiftPhoneDialog == null) {
                         getGiftPhoneDialog = new GetGiftPhoneDialog();
                     }
                     getGiftPhoneDialog.setCancelable(false);
-                    GiftError giftError = new Gson().fromJson(response1, GiftError.class);
+                    GiftError giftError = new Gson().fromJson(response, GiftError.class);
                     // Needs getAlertMsg() to hold at least one element.
                     Log.e("PhoneDialog", giftError.getAlertMsg()[0]);
                     getGiftPhoneDialog.showDia(fragmentManager, "phone", giftError);
@@ -267,9 +267,9 @@ public class GiftItemAdapter extends BaseRecyclerAdapter<GitfData.ListBean> {
     private void showDialog(String response, String gType) {
         try {
             JSONObject jsonObject = new JSONObject(response);
-            String t = null;
+            String card = null;
             if (!jsonObject.isNull("card")) {
-                t = jsonObject.getString("card");
+                card = jsonObject.getString("card");
             }
 
             String remark = "";
@@ -279,7 +279,7 @@ public class GiftItemAdapter extends BaseRecyclerAdapter<GitfData.ListBean> {
 
             CopyDialog dialog = new CopyDialog();
             Bundle b = new Bundle();
-            b.putString("text", t);
+            b.putString("text", card);
             b.putString("remark", remark);
             // The dialog receives the adapter's gid as "id", not the claimed entry id.
             b.putString("id", gid + "");
