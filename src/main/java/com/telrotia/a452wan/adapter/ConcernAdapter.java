@@ -56,14 +56,14 @@ public class ConcernAdapter extends BaseQuickAdapter<Concern, BaseViewHolder> {
         // match the case strings exactly. Any other text does nothing.
         helper.getView(R.id.start_game_2).setOnClickListener(v -> {
             String image1 = item.getImage1();
-            String giftPackageName = "";
+            String fileName = "";
             // The file name is the last path segment of image1, e.g. ".../x/game.apk" gives
             // "game.apk". With no "/" it stays empty and the path ends at the cache directory.
             if (image1.contains("/")){
                 String[] split = image1.split("/");
-                giftPackageName = split[split.length - 1];
+                fileName = split[split.length - 1];
             }
-            String fileSavePath = DataCleanManager.getMyCacheDir() + "/" + giftPackageName;
+            String fileSavePath = DataCleanManager.getMyCacheDir() + "/" + fileName;
             if (item.getGtype().equals("2")) {
                 freeText = helper.getView(R.id.start_game_2);
                 String text = freeText.getText().toString();
@@ -110,14 +110,14 @@ public class ConcernAdapter extends BaseQuickAdapter<Concern, BaseViewHolder> {
      * Posts the game id as "gid", parses the reply as LoginGameUrlInfo and opens BrowserActivity
      * with that URL and the id.
      */
-    private void getLoginGameUrl(String mGame_id) {
+    private void getLoginGameUrl(String gameId) {
         PostUtil.Builder(mContext).url("/?ct=azgame&ac=getLoginGameUrl")
-                .add("gid", mGame_id)
+                .add("gid", gameId)
                 .post(s -> {
                     LoginGameUrlInfo data = new Gson().fromJson(s, LoginGameUrlInfo.class);
                     Intent intent = new Intent(mContext, BrowserActivity.class);
                     intent.putExtra("gameLoginUrl", data.getGameLoginUrl());
-                    intent.putExtra("game_id", mGame_id);
+                    intent.putExtra("game_id", gameId);
                     mContext.startActivity(intent);
                 });
     }
