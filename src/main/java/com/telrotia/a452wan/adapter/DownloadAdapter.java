@@ -71,21 +71,21 @@ public class DownloadAdapter extends BaseQuickAdapter<IndexHotGame.NewGame, Base
         } else {
             // Payload types matter because equals is type-strict. Double 100.0 means done, and
             // Integer -1 means paused.
-            IndexHotGame.NewGame mData = tempList.get(position);
-            for (Object key : payloads) {
-                Log.e("payloads--", String.valueOf(key));
+            IndexHotGame.NewGame item = tempList.get(position);
+            for (Object payload : payloads) {
+                Log.e("payloads--", String.valueOf(payload));
                 ProgressButton button = holder.getView(R.id.download_btn_d);
-                if (key.equals(100.0)) {
+                if (payload.equals(100.0)) {
                     button.setProgress(100);
                     button.setText("去安装");
-                } else if (key.equals(-1)) {
+                } else if (payload.equals(-1)) {
                     button.setText("继续下载");
                     button.setProgress(0);
                 } else {
-                    button.setText(key + "%");
+                    button.setText(payload + "%");
                     // Any other payload must be a Float for this cast. For example, 42.6f shows
                     // "42.6%" and sets progress 43.
-                    button.setProgress(Math.round((float) key));
+                    button.setProgress(Math.round((float) payload));
                 }
             }
         }

@@ -112,23 +112,23 @@ public class IndexNewGameAdapter extends BaseQuickAdapter<IndexHotGame.NewGame, 
 
             for (Object payload : payloads) {
                 Log.e("payloads--", String.valueOf(payload));
-                ProgressButton tv = holder.getView(R.id.download_btn);
+                ProgressButton button = holder.getView(R.id.download_btn);
                 // equals is type-sensitive, so only a Double 100.0 marks a finished download; an
                 // Integer 100 would not match.
                 if (payload.equals(100.0)) {
-                    tv.setProgress(100);
-                    tv.setText("去安装");
+                    button.setProgress(100);
+                    button.setText("去安装");
                 } else if (payload.equals(-1)) {
 
                     // An Integer -1 marks a paused download and resets the bar.
-                    tv.setText("继续下载");
-                    tv.setProgress(0);
+                    button.setText("继续下载");
+                    button.setProgress(0);
                 } else {
                     // Any other payload must be a Float, because the cast below unboxes it. A
                     // Double here throws ClassCastException.
-                    tv.setText(payload + "%");
+                    button.setText(payload + "%");
 
-                    tv.setProgress(Math.round((float) payload));
+                    button.setProgress(Math.round((float) payload));
                 }
             }
         }
