@@ -71,8 +71,8 @@ public class SZMXAdapter extends BaseQuickAdapter<SZMX.ListBean, BaseViewHolder>
                     ToastUtils.showShort("CDK码已复制，领取成功");
                     // The success response holds the new code, which is copied before the list is
                     // reloaded.
-                    CDK cdkEntry = new Gson().fromJson(data,CDK.class);
-                    copy(cdkEntry.getCdkCode());
+                    CDK cdk = new Gson().fromJson(data,CDK.class);
+                    copy(cdk.getCdkCode());
                     myListFragment.initData();
                 });
         postUtil.setFailedCallBack((code, msg, data) -> {
