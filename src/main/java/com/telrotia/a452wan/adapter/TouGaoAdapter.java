@@ -55,10 +55,9 @@ public class TouGaoAdapter extends BaseQuickAdapter<TouGao.ListBean, BaseViewHol
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         // Appending "000" turns the seconds value into milliseconds. Non-numeric text throws
         // NumberFormatException. The result is formatted in the device's default time zone.
-        long l1 = Long.parseLong(time + "000");
-        Date date = new Date(l1);
-        String xq = sdf.format(date);  //日期
-        return xq;
+        long millis = Long.parseLong(time + "000");
+        Date date = new Date(millis);
+        return sdf.format(date);  //日期
     }
 
     private void delete(String id) {
