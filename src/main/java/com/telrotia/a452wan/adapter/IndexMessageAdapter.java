@@ -21,8 +21,8 @@ public class IndexMessageAdapter extends BaseRecyclerAdapter<IndexMessage> {
         this.callBack = callBack;
     }
 
-    public IndexMessageAdapter(Context context, List<IndexMessage> mData) {
-        super(context, mData);
+    public IndexMessageAdapter(Context context, List<IndexMessage> data) {
+        super(context, data);
         this.context = context;
     }
 

@@ -25,9 +25,9 @@ public class MyExtendableListViewAdapter extends BaseExpandableListAdapter {
      */
     private int groupPosition = 0;
     private int childPosition = 0;
-    public MyExtendableListViewAdapter(Context context, List<Catalog> mCatalogs) {
+    public MyExtendableListViewAdapter(Context context, List<Catalog> catalogs) {
         this.mContext = context;
-        this.catalogs = mCatalogs;
+        this.catalogs = catalogs;
     }
     /**
      * 更新点击效果

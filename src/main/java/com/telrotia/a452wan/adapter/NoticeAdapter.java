@@ -16,10 +16,10 @@ import java.util.List;
 public class NoticeAdapter extends BaseRecyclerAdapter<NoticeEntry.ListBean> {
     private boolean isNews = false;
 
-    public NoticeAdapter(Context mContext, List<NoticeEntry.ListBean> mData) {
-        super(mContext, mData);
+    public NoticeAdapter(Context context, List<NoticeEntry.ListBean> data) {
+        super(context, data);
         setOnItemClickListener((view, position) -> {
-            WebViewActivity.concer(mContext, mData.get(position).getUrl(), mData.get(position).getId() + "", mData.get(position).getStatus());
+            WebViewActivity.concer(context, data.get(position).getUrl(), data.get(position).getId() + "", data.get(position).getStatus());
         });
     }
 
