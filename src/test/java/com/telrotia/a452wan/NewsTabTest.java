@@ -137,21 +137,21 @@ public class NewsTabTest extends AppTest {
         assertFalse(texts(row).toString(), texts(row).toString().matches(".*(进阶礼包|SVIP).*"));
     }
 
-    /** setStatus2 takes the row out of the list whose views it tells of the removal. */
+    /** removeById takes the row out of the list whose views it tells of the removal. */
     @Test
     public void removedRowsLeaveTheirLists() {
         MainActivity main = newsTab(openMain());
         page(main, 2, "关于防范游戏诈骗的重要提醒");
         RecyclerView notices = (RecyclerView) row(find(main, R.id.ti_name, "关于防范游戏诈骗的重要提醒")).getParent();
-        ((NoticeAdapter) notices.getAdapter()).setStatus2(6);
+        ((NoticeAdapter) notices.getAdapter()).removeById(6);
         gone(notices, R.id.ti_name, "关于防范游戏诈骗的重要提醒", 1);
         page(main, 3, "武林群侠录门派选择全攻略");
         RecyclerView guides = (RecyclerView) row(find(main, R.id.ti_name, "武林群侠录门派选择全攻略")).getParent();
-        ((StrategyAdapter) guides.getAdapter()).setStatus2(4);
+        ((StrategyAdapter) guides.getAdapter()).removeById(4);
         gone(guides, R.id.ti_name, "武林群侠录门派选择全攻略", 1);
         page(main, 4, "618充值返利 最高30%");
         RecyclerView events = (RecyclerView) row(find(main, R.id.title, "618充值返利 最高30%")).getParent();
-        ((ActivityAdapter) events.getAdapter()).setStatus2(7);
+        ((ActivityAdapter) events.getAdapter()).removeById(7);
         gone(events, R.id.title, "618充值返利 最高30%", 2);
     }
 

@@ -84,7 +84,7 @@ public class ActivityAdapter extends BaseRecyclerAdapter<ActivityEntry.ListBean>
     /**
      * Removes the last entry whose id matches; when none matches, nothing is notified.
      */
-    public void setStatus2(int id) {
+    public void removeById(int id) {
         int index = -1;
         for (int i = 0; i < mData.size(); i++) {
             if (mData.get(i).getId() == id)

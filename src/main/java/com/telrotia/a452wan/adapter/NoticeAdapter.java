@@ -60,7 +60,7 @@ public class NoticeAdapter extends BaseRecyclerAdapter<NoticeEntry.ListBean> {
     /**
      * Removes the last row with this id. If there is none, nothing is notified.
      */
-    public void setStatus2(int id) {
+    public void removeById(int id) {
         int index = -1;
         for (int i = 0; i < mData.size(); i++) {
             if (mData.get(i).getId() == id) {

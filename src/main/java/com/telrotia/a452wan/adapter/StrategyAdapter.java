@@ -48,7 +48,7 @@ public class StrategyAdapter extends BaseRecyclerAdapter<Strategy.ListBean> {
 
     }
 
-    public void setStatus2(int id) {
+    public void removeById(int id) {
         // -1 marks no match. With repeated ids, the last matching index is kept.
         int index = -1;
         for (int i = 0; i < mData.size(); i++) {
