@@ -197,9 +197,9 @@ public class BagScoreAdp extends BaseQuickAdapter<BagScore.ListBean, BaseViewHol
      * Shows the saved address read-only. The button passed in is the row's start_game_2, and its
      * label toggles the panel. The reset hid it, so it is shown here.
      */
-    private void lookAddr(BaseViewHolder helper, BagScore.ListBean item, FreeText toptb) {
-        toptb.setVisibility(View.VISIBLE);
-        toptb.setText("查看");
+    private void lookAddr(BaseViewHolder helper, BagScore.ListBean item, FreeText startGame_2) {
+        startGame_2.setVisibility(View.VISIBLE);
+        startGame_2.setText("查看");
         final EditText addr_name = helper.getView(R.id.addr_name);
         addr_name.setText(item.getConsignee());
         addr_name.setEnabled(false);
@@ -209,13 +209,13 @@ public class BagScoreAdp extends BaseQuickAdapter<BagScore.ListBean, BaseViewHol
         EditText addr_addr = helper.getView(R.id.addr_addr);
         addr_addr.setText(item.getAddress());
         addr_addr.setEnabled(false);
-        toptb.setOnClickListener(v -> {
-            if (toptb.getText().toString().equals("查看")) {
+        startGame_2.setOnClickListener(v -> {
+            if (startGame_2.getText().toString().equals("查看")) {
                 helper.setVisible(R.id.addrInfo, true);
-                toptb.setText("关闭");
+                startGame_2.setText("关闭");
             } else {
                 helper.setVisible(R.id.addrInfo, false);
-                toptb.setText("查看");
+                startGame_2.setText("查看");
             }
         });
     }
