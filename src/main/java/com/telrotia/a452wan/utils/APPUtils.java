@@ -13,6 +13,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.EventBusEntry;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,7 +35,7 @@ public class APPUtils {
      */
     public static void logout() {
         for (String key : LOGIN_KEYS) SPUtils.getInstance().remove(key);
-        EventBus.getDefault().post(new EventBusEntry(4));
+        EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_LOGOUT));
     }
 
     public static void infoDialog(Context context, String msg) {

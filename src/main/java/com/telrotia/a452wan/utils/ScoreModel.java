@@ -3,6 +3,7 @@ package com.telrotia.a452wan.utils;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.EventBusEntry;
 import com.telrotia.a452wan.entry.ShopMemberInfo;
 
@@ -18,7 +19,7 @@ public class ScoreModel {
     public static void setScore(int score) {
         ScoreModel.score = score;
         // Event 25 is posted on every change so listeners can re-read getScore().
-        EventBus.getDefault().post(new EventBusEntry(25));
+        EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_SCORE_CHANGE));
     }
 
     public static void refresh(Context context) {
@@ -29,7 +30,7 @@ public class ScoreModel {
                     // integral must be a decimal integer string; anything else throws inside the
                     // UI callback.
                     score = Integer.parseInt(new Gson().fromJson(data, ShopMemberInfo.class).getIntegral());
-                    EventBus.getDefault().post(new EventBusEntry(25));
+                    EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_SCORE_CHANGE));
                 });
     }
 }

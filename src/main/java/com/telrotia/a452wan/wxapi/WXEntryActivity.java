@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.EventBusEntry;
 import com.telrotia.a452wan.utils.PostUtil;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -52,7 +53,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         PostUtil.Builder(app).setShowloading(false)
                                 .urlQQ(WX + "userinfo?access_token=" + token.get("access_token").getAsString()
                                         + "&openid=" + token.get("openid").getAsString())
-                                .get(info -> EventBus.getDefault().post(new EventBusEntry(1001, info)));
+                                .get(info -> EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_PLATFORM_LOGIN_SUCCESS, info)));
                     });
         }
         finish();
