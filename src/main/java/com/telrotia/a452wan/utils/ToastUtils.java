@@ -19,8 +19,7 @@ public class ToastUtils {
     public static void MyCenterToast(String content) {
         // The application context lets these be called without an Activity.
         toast = Toast.makeText(BaseApplication.getInstance().getApplicationContext(), content, Toast.LENGTH_SHORT);
-        // 17 is Gravity.CENTER.
-        toast.setGravity(17, 0, 0);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 
