@@ -48,8 +48,8 @@ public class RealNameDialogView extends LinearLayout {
   private void initView() {
     // Passing this as root attaches the inflated children directly to this LinearLayout.
     LayoutInflater.from(getContext()).inflate(R.layout.fragment_real_dia, this);
-    name = (EditText) findViewById(R.id.name);
-    num = (EditText) findViewById(R.id.num);
+    name = findViewById(R.id.name);
+    num = findViewById(R.id.num);
     findViewById(R.id.ljrz).setOnClickListener(v -> {
       bindId();
     });
