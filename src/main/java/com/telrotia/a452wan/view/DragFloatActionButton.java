@@ -1,6 +1,7 @@
 package com.telrotia.a452wan.view;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.support.v7.widget.AppCompatImageView;
@@ -95,7 +96,7 @@ public class DragFloatActionButton extends AppCompatImageView {
         // ms delay.
         objectAnimator = ObjectAnimator.ofFloat(this, "alpha", 0.5f, 0.5f);
         objectAnimator.setDuration(300);
-        objectAnimator.setRepeatCount(-1);
+        objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
         objectAnimator.setStartDelay(2500);
         objectAnimator.start();
     }
@@ -104,13 +105,13 @@ public class DragFloatActionButton extends AppCompatImageView {
     public boolean onTouchEvent(MotionEvent event) {
         int x = (int) event.getRawX();
         int y = (int) event.getRawY();
-        int action = (int) (event.getAction() & MotionEvent.ACTION_MASK);
+        int action = event.getAction() & MotionEvent.ACTION_MASK;
         switch (action) {
             case MotionEvent.ACTION_DOWN: {
                 // While touched, alpha is held at full opacity; the earlier endless animator stops.
                 objectAnimator.cancel();
                 objectAnimator = ObjectAnimator.ofFloat(this, "alpha", 1f, 1f);
-                objectAnimator.setRepeatCount(-1);
+                objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
                 objectAnimator.start();
                 time = System.currentTimeMillis();
                 isDrag = false;
@@ -199,7 +200,7 @@ public class DragFloatActionButton extends AppCompatImageView {
         objectAnimator.cancel();
         objectAnimator = ObjectAnimator.ofFloat(this, "alpha", 0.5f, 0.5f);
         objectAnimator.setDuration(300);
-        objectAnimator.setRepeatCount(-1);
+        objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
         objectAnimator.setStartDelay(2000);
         objectAnimator.start();
     }
