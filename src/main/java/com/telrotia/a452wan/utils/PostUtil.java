@@ -194,11 +194,11 @@ public class PostUtil {
                             }
                         } else {
                             if (!obj.isNull("data")) {
-                                String string = obj.getString("data");
+                                String data = obj.getString("data");
                                 // An empty data string makes the callback receive msg instead,
                                 // as a missing or JSON-null data does.
-                                if (!string.isEmpty()) {
-                                    callBack.onSuccess(string);
+                                if (!data.isEmpty()) {
+                                    callBack.onSuccess(data);
                                 } else {
                                     callBack.onSuccess(msg);
                                 }
@@ -349,8 +349,7 @@ public class PostUtil {
             public void onResponse(Call call, Response response) throws IOException {
                 String responseText = response.body().string();
                 debugPrint(responseText);
-                Activity activity = (Activity) context;
-                activity.runOnUiThread(() -> {
+                ((Activity) context).runOnUiThread(() -> {
                     cancelLoading();
                     try {
                         JSONObject obj = new JSONObject(responseText);
@@ -373,8 +372,7 @@ public class PostUtil {
                         } else {
                             // Only a missing or JSON-null data falls back to msg.
                             if (!obj.isNull("data")) {
-                                String string = obj.getString("data");
-                                callBack.onSuccess(string);
+                                callBack.onSuccess(obj.getString("data"));
                             } else {
                                 callBack.onSuccess(msg);
                             }
@@ -392,9 +390,8 @@ public class PostUtil {
      * opens 400 ms later.
      */
     private void saveFjLogin(JSONObject obj) throws JSONException {
-        String data1 = obj.getString("data");
         // data must be a JSON object string that matches LoginInfo.
-        LoginInfo loginInfo = new Gson().fromJson(data1, LoginInfo.class);
+        LoginInfo loginInfo = new Gson().fromJson(obj.getString("data"), LoginInfo.class);
         SPUtils.getInstance().put("fjuid", loginInfo.getUid(), true);
         SPUtils.getInstance().put("fjtoken", loginInfo.getToken(), true);
         SPUtils.getInstance().put("fjusername", loginInfo.getUserName() == null ? "" : loginInfo.getUserName(), true);
