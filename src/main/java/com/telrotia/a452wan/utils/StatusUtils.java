@@ -39,8 +39,8 @@ public class StatusUtils {
                     result = ANDROID_M;
                 }
             }
-        } catch (Exception que) {
-            Log.i("erro", "setStatusBarLightMode: " + que.getMessage());
+        } catch (Exception e) {
+            Log.i("erro", "setStatusBarLightMode: " + e.getMessage());
         }
         return result;
     }
