@@ -404,7 +404,7 @@ public class BaseApplication extends MultiDexApplication {
         final List<GameData> list = new ArrayList<>();
         final View v = LayoutInflater.from(context).inflate(R.layout.rechage_pop, null);
         final PopupWindow pw = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        v.findViewById(R.id.close).setOnClickListener(v15 -> pw.dismiss());
+        v.findViewById(R.id.close).setOnClickListener(v1 -> pw.dismiss());
         pw.setOnDismissListener(() -> setBackgroundAlpha(context, 1.0f));
         setBackgroundAlpha(context, 0.7f);
         EditText name = v.findViewById(R.id.name);
@@ -424,7 +424,7 @@ public class BaseApplication extends MultiDexApplication {
         //获取备案游戏
         List<Game> listGames = new ArrayList<>();
         getGames(context, listGames, tv_game);
-        rl_game.setOnClickListener((v17) -> {
+        rl_game.setOnClickListener((v1) -> {
             if (listGames.size() == 0) {
                 getGames(context, listGames, tv_game);
             } else {
@@ -432,7 +432,7 @@ public class BaseApplication extends MultiDexApplication {
             }
         });
         //选择时间
-        rl_time.setOnClickListener(v16 -> showDatePicker(context, tv_time));
+        rl_time.setOnClickListener(v1 -> showDatePicker(context, tv_time));
         //默认时间设置为今天
         Calendar calendar = Calendar.getInstance();
         // Calendar.MONTH is zero-based, so 1 is added. January, which is 0, is shown as "1月".
@@ -445,7 +445,7 @@ public class BaseApplication extends MultiDexApplication {
             llNologinForm.setVisibility(View.GONE);
             //设置动画
             pw.setAnimationStyle(R.style.anim_simple_popup_window);
-            rlGameData.setOnClickListener((v14) -> {
+            rlGameData.setOnClickListener((v1) -> {
                 if (list.size() > 0) {
                     showPicker(context, tvGameData, list);
                 }
@@ -466,7 +466,7 @@ public class BaseApplication extends MultiDexApplication {
             llLoginForm.setVisibility(View.GONE);
             v.findViewById(R.id.tvp).setVisibility(View.GONE);
         }
-        v.findViewById(R.id.submit).setOnClickListener(v12 -> {
+        v.findViewById(R.id.submit).setOnClickListener(v1 -> {
             Game game = (Game) tv_game.getTag();
             if (name.getText().toString().isEmpty()) {
                 APPUtils.infoDialog(context, "请输入姓名");
@@ -519,8 +519,8 @@ public class BaseApplication extends MultiDexApplication {
             } else {
                 post.add("gameId", game.getId()).add("gameName", game.getGame_name()).add("roleName", role_name.getText().toString());
             }
-            post.post((result, s1) -> {
-                APPUtils.seccessDialog(context, s1);
+            post.post((result, s) -> {
+                APPUtils.seccessDialog(context, s);
                 pw.dismiss();
             });
         });
