@@ -38,19 +38,17 @@ public class MessageDialogFragment extends DialogFragment implements View.OnClic
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View viewVersion = LayoutInflater.from(getActivity()).inflate(R.layout.message_dialog_fra, container, false);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.message_dialog_fra, container, false);
 
-        message=viewVersion.findViewById(R.id.message);
-
-        String str = getArguments().getString("text");
+        message=view.findViewById(R.id.message);
 
         // The text is rendered as HTML, so markup in it takes effect and a literal < or & must be
         // escaped.
-        message.setText(Html.fromHtml(str));
+        message.setText(Html.fromHtml(getArguments().getString("text")));
 
-        viewVersion.findViewById(R.id.cancel).setOnClickListener(this);
-        viewVersion.findViewById(R.id.conform).setOnClickListener(this);
-        return viewVersion;
+        view.findViewById(R.id.cancel).setOnClickListener(this);
+        view.findViewById(R.id.conform).setOnClickListener(this);
+        return view;
     }
 
     @Override
