@@ -20,7 +20,7 @@ import com.telrotia.a452wan.activity.SplashActivity;
 public class ShowDialogDia extends DialogFragment {
     private String titleStr, messageStr;
     private TextView showTitle, showMessage, showButton;
-    private int isType;
+    private int type;
 
     @Override
     public void onDestroy() {
@@ -45,7 +45,7 @@ public class ShowDialogDia extends DialogFragment {
             @Override
             public void onClick(View view) {
                 dismiss();
-                if (isType == 1) {
+                if (type == 1) {
                     // Forced logout: clear the session and return to the splash screen
                     SPUtils.getInstance().remove("uid");
                     SPUtils.getInstance().remove("token");
@@ -72,10 +72,10 @@ public class ShowDialogDia extends DialogFragment {
      * views. They are kept only in fields, so a dialog rebuilt by the system shows empty text and
      * has type 0.
      */
-    public void setMessage(String title, String message, int types) {
+    public void setMessage(String title, String message, int type) {
         titleStr = title;
         messageStr = message;
-        isType = types;
+        this.type = type;
     }
 
     public void shows(FragmentManager manager, String tag) {
