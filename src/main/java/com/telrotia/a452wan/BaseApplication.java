@@ -656,11 +656,11 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     //获取文件路径
-    private String getImagePath(Uri externalContentUri, String selection) {
+    private String getImagePath(Uri uri, String selection) {
         String path = null;
         // This reads the DATA column of the first matching row only. It returns null when the
         // query gives no cursor, the cursor is empty or it has no DATA column.
-        Cursor cursor = getContentResolver().query(externalContentUri, null, selection, null, null);
+        Cursor cursor = getContentResolver().query(uri, null, selection, null, null);
         if (cursor != null) {
             if (cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0) {
                 path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
