@@ -41,7 +41,7 @@ public class CDKListDialog extends DialogFragment {
     private ListView cdkListView;
     private Button chooseCdk,chooseCancel;
     private CDKAdapter cdkAdapter;
-    private CDKEntry chooseCDK;
+    private CDKEntry selectedCdk;
     private ListFragment listFragment;
     private List<CDKEntry> list;
     private String id;
@@ -74,27 +74,27 @@ public class CDKListDialog extends DialogFragment {
                 Log.e("----",list.get(position).getName());
                 // The selection stays until cancel or another row is tapped. Tapping a new row
                 // replaces it.
-                chooseCDK = list.get(position);
+                selectedCdk = list.get(position);
             }
         });
         chooseCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
-                chooseCDK = null;
+                selectedCdk = null;
             }
         });
         chooseCdk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With nothing selected, only a centered toast is shown and no request is sent.
-                if (chooseCDK == null) {
+                if (selectedCdk == null) {
                     ToastUtils.setGravity(Gravity.CENTER, 0, 0);
                     Toast.makeText(getActivity().getApplicationContext(),"请先选择要兑换的CDK",Toast.LENGTH_SHORT).show();
                 }else {
-                    Log.e("----",chooseCDK.getName());
+                    Log.e("----",selectedCdk.getName());
                     //领取CDK卡
-                    get(chooseCDK);
+                    get(selectedCdk);
                 }
             }
         });
