@@ -121,6 +121,6 @@ public class ImgCodeDiaFra extends DialogFragment {
     }
 
     public interface ImgCodeCallBack {
-        void sendSuccess(Captcha smsCode);
+        void sendSuccess(Captcha captcha);
     }
 }
