@@ -26,8 +26,8 @@ public class RealNameDialogView extends LinearLayout {
     this.cancelClickCallBack = cancelClickCallBack;
   }
 
-  public void setV(boolean v) {
-    setVisibility(v ? VISIBLE : GONE);
+  public void setVisible(boolean visible) {
+    setVisibility(visible ? VISIBLE : GONE);
   }
 
   public RealNameDialogView(Context context) {
@@ -63,7 +63,7 @@ public class RealNameDialogView extends LinearLayout {
   }
 
   /**
-   * With next hidden, the view closes only after a successful binding or through setV(false).
+   * With next hidden, the view closes only after a successful binding or through setVisible(false).
    */
   public void setNextVisible(boolean visible) {
     findViewById(R.id.next).setVisibility(visible ? VISIBLE : GONE);
@@ -90,7 +90,7 @@ public class RealNameDialogView extends LinearLayout {
           // preferences, then hides the view.
           ToastUtils.showShort("认证成功");
           SPUtils.getInstance().put("fcm", 1);
-          setV(false);
+          setVisible(false);
         });
   }
 
