@@ -183,11 +183,11 @@ public class BaseApplication extends MultiDexApplication {
         EditText name = v.findViewById(R.id.name);
         EditText phone = v.findViewById(R.id.phone);
         EditText role_name = v.findViewById(R.id.role_name);
-        TextView textView = v.findViewById(R.id.tv_game_data_tip);
+        TextView tvGameDataTip = v.findViewById(R.id.tv_game_data_tip);
         RelativeLayout rlGameData = v.findViewById(R.id.rl_game_data);
         TextView tvGameData = v.findViewById(R.id.tv_game_data);
         if (!APPUtils.isLogin()) {
-            textView.setText("角色名(选填)");
+            tvGameDataTip.setText("角色名(选填)");
             rlGameData.setVisibility(View.GONE);
         } else {
             role_name.setVisibility(View.GONE);
