@@ -59,7 +59,7 @@ public class DragFloatActionButton extends AppCompatImageView {
      */
     public static int getVirtualBarHeigh(Context context) {
         int vh = 0;
-        WindowManager windowManager = (WindowManager) (context)
+        WindowManager windowManager = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
