@@ -19,11 +19,11 @@ import com.telrotia.a452wan.R;
 public class ForgetPwd_ViewBinding implements Unbinder {
   private ForgetPwd target;
 
-  private View view7f0900f6;
+  private View getCodeView;
 
-  private View view7f09013a;
+  private View ivBackView;
 
-  private View view7f090097;
+  private View confirmView;
 
   @UiThread
   public ForgetPwd_ViewBinding(ForgetPwd target) {
@@ -44,7 +44,7 @@ public class ForgetPwd_ViewBinding implements Unbinder {
     // TextView.
     view = Utils.findRequiredView(source, R.id.getCode, "field 'getCode' and method 'onViewClicked'");
     target.getCode = Utils.castView(view, R.id.getCode, "field 'getCode'", TextView.class);
-    view7f0900f6 = view;
+    getCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -56,7 +56,7 @@ public class ForgetPwd_ViewBinding implements Unbinder {
     target.newPwd = Utils.findRequiredViewAsType(source, R.id.new_pwd, "field 'newPwd'", EditText.class);
     target.pwdConfirm = Utils.findRequiredViewAsType(source, R.id.pwd_confirm, "field 'pwdConfirm'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view7f09013a = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -64,7 +64,7 @@ public class ForgetPwd_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.confirm, "method 'onViewClicked'");
-    view7f090097 = view;
+    confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -89,11 +89,11 @@ public class ForgetPwd_ViewBinding implements Unbinder {
     target.pwdConfirm = null;
 
     // Detaching the listeners stops these views from holding a reference to the target.
-    view7f0900f6.setOnClickListener(null);
-    view7f0900f6 = null;
-    view7f09013a.setOnClickListener(null);
-    view7f09013a = null;
-    view7f090097.setOnClickListener(null);
-    view7f090097 = null;
+    getCodeView.setOnClickListener(null);
+    getCodeView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    confirmView.setOnClickListener(null);
+    confirmView = null;
   }
 }

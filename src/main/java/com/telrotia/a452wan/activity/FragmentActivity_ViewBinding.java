@@ -19,7 +19,7 @@ import com.telrotia.a452wan.R;
 public class FragmentActivity_ViewBinding implements Unbinder {
   private FragmentActivity target;
 
-  private View view7f09013a;
+  private View ivBackView;
 
   @UiThread
   public FragmentActivity_ViewBinding(FragmentActivity target) {
@@ -37,7 +37,7 @@ public class FragmentActivity_ViewBinding implements Unbinder {
     target.bar = Utils.findRequiredViewAsType(source, R.id.bar, "field 'bar'", RelativeLayout.class);
     target.right_view = Utils.findRequiredViewAsType(source, R.id.right_view, "field 'right_view'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view7f09013a = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -60,7 +60,7 @@ public class FragmentActivity_ViewBinding implements Unbinder {
     target.right_view = null;
 
     // Detaching the listener drops the view's reference to the activity.
-    view7f09013a.setOnClickListener(null);
-    view7f09013a = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

@@ -22,17 +22,17 @@ import com.telrotia.a452wan.view.MyPullToRefresh;
 public class GameDetaiActivity_ViewBinding implements Unbinder {
   private GameDetaiActivity target;
 
-  private View view7f09013a;
+  private View ivBackView;
 
-  private View view7f090287;
+  private View startGameView;
 
-  private View view7f090288;
+  private View startGame2View;
 
-  private View view7f090289;
+  private View startGame3View;
 
-  private View view7f09010b;
+  private View guanzhuView;
 
-  private View view7f090273;
+  private View shareView;
 
   @UiThread
   public GameDetaiActivity_ViewBinding(GameDetaiActivity target) {
@@ -59,7 +59,7 @@ public class GameDetaiActivity_ViewBinding implements Unbinder {
     target.llStar = Utils.findRequiredViewAsType(source, R.id.ll_star, "field 'llStar'", LinearLayout.class);
     target.ivGuanzhu = Utils.findRequiredViewAsType(source, R.id.iv_guanzhu, "field 'ivGuanzhu'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view7f09013a = view;
+    ivBackView = view;
     // The debouncing listener drops repeat taps in quick succession, so one tap cannot start two
     // downloads or open two screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class GameDetaiActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.start_game, "method 'onViewClicked'");
-    view7f090287 = view;
+    startGameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class GameDetaiActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.start_game_2, "method 'onViewClicked'");
-    view7f090288 = view;
+    startGame2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class GameDetaiActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.start_game_3, "method 'onViewClicked'");
-    view7f090289 = view;
+    startGame3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class GameDetaiActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.guanzhu, "method 'onViewClicked'");
-    view7f09010b = view;
+    guanzhuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class GameDetaiActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.share, "method 'onViewClicked'");
-    view7f090273 = view;
+    shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -131,17 +131,17 @@ public class GameDetaiActivity_ViewBinding implements Unbinder {
 
     // Detaching the listeners stops the views from keeping a reference to the activity after
     // unbinding.
-    view7f09013a.setOnClickListener(null);
-    view7f09013a = null;
-    view7f090287.setOnClickListener(null);
-    view7f090287 = null;
-    view7f090288.setOnClickListener(null);
-    view7f090288 = null;
-    view7f090289.setOnClickListener(null);
-    view7f090289 = null;
-    view7f09010b.setOnClickListener(null);
-    view7f09010b = null;
-    view7f090273.setOnClickListener(null);
-    view7f090273 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    startGameView.setOnClickListener(null);
+    startGameView = null;
+    startGame2View.setOnClickListener(null);
+    startGame2View = null;
+    startGame3View.setOnClickListener(null);
+    startGame3View = null;
+    guanzhuView.setOnClickListener(null);
+    guanzhuView = null;
+    shareView.setOnClickListener(null);
+    shareView = null;
   }
 }

@@ -23,11 +23,11 @@ public class GiftDetailAct_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind can detach the click listeners set on these views.
    */
-  private View view2131296570;
+  private View ivBackView;
 
-  private View view2131296437;
+  private View dhView;
 
-  private View view2131296554;
+  private View infoView;
 
   @UiThread
   public GiftDetailAct_ViewBinding(GiftDetailAct target) {
@@ -52,7 +52,7 @@ public class GiftDetailAct_ViewBinding implements Unbinder {
     // info is both a field and a click target, so it is looked up once and then cast.
     view = Utils.findRequiredView(source, R.id.info, "field 'info' and method 'onViewClicked'");
     target.info = Utils.castView(view, R.id.info, "field 'info'", TextView.class);
-    view2131296554 = view;
+    infoView = view;
     // Debounces rapid repeat taps before forwarding to onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class GiftDetailAct_ViewBinding implements Unbinder {
     target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", XBanner.class);
     target.old_score = Utils.findRequiredViewAsType(source, R.id.old_score, "field 'old_score'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131296570 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class GiftDetailAct_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dh, "method 'onViewClicked'");
-    view2131296437 = view;
+    dhView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,11 +101,11 @@ public class GiftDetailAct_ViewBinding implements Unbinder {
     target.old_score = null;
 
     // Removing the listeners drops the views' references back to the activity.
-    view2131296554.setOnClickListener(null);
-    view2131296554 = null;
-    view2131296570.setOnClickListener(null);
-    view2131296570 = null;
-    view2131296437.setOnClickListener(null);
-    view2131296437 = null;
+    infoView.setOnClickListener(null);
+    infoView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    dhView.setOnClickListener(null);
+    dhView = null;
   }
 }

@@ -24,9 +24,9 @@ public class JingJiaDetail_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind can detach the click listeners set on these views.
    */
-  private View view2131296570;
+  private View ivBackView;
 
-  private View view2131296591;
+  private View jjView;
 
   @UiThread
   public JingJiaDetail_ViewBinding(JingJiaDetail target) {
@@ -47,7 +47,7 @@ public class JingJiaDetail_ViewBinding implements Unbinder {
     // jj is both a field and the bid button, so it is looked up once and then cast to FreeText.
     view = Utils.findRequiredView(source, R.id.jj, "field 'jj' and method 'onViewClicked'");
     target.jj = Utils.castView(view, R.id.jj, "field 'jj'", FreeText.class);
-    view2131296591 = view;
+    jjView = view;
     // Debounces rapid repeat taps before forwarding to onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class JingJiaDetail_ViewBinding implements Unbinder {
     target.t4 = Utils.findRequiredViewAsType(source, R.id.t4, "field 't4'", FreeText.class);
     // iv_back has no field; the view is kept only so its listener can be removed later.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131296570 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,9 +105,9 @@ public class JingJiaDetail_ViewBinding implements Unbinder {
     target.t4 = null;
 
     // Removing the listeners drops the views' references back to the activity.
-    view2131296591.setOnClickListener(null);
-    view2131296591 = null;
-    view2131296570.setOnClickListener(null);
-    view2131296570 = null;
+    jjView.setOnClickListener(null);
+    jjView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

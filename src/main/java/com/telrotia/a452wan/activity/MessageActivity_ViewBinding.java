@@ -16,9 +16,9 @@ import com.telrotia.a452wan.view.MyPullToRefresh;
 public class MessageActivity_ViewBinding implements Unbinder {
   private MessageActivity target;
 
-  private View view7f09013a;
+  private View ivBackView;
 
-  private View view7f090329;
+  private View yjydView;
 
   @UiThread
   public MessageActivity_ViewBinding(MessageActivity target) {
@@ -34,7 +34,7 @@ public class MessageActivity_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     target.pullToRefresh = Utils.findRequiredViewAsType(source, R.id.pull_to_refresh, "field 'pullToRefresh'", MyPullToRefresh.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view7f09013a = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -42,7 +42,7 @@ public class MessageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.yjyd, "method 'onViewClicked'");
-    view7f090329 = view;
+    yjydView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -62,9 +62,9 @@ public class MessageActivity_ViewBinding implements Unbinder {
     target.recyclerView = null;
     target.pullToRefresh = null;
 
-    view7f09013a.setOnClickListener(null);
-    view7f09013a = null;
-    view7f090329.setOnClickListener(null);
-    view7f090329 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    yjydView.setOnClickListener(null);
+    yjydView = null;
   }
 }

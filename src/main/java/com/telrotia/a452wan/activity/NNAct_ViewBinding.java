@@ -16,7 +16,7 @@ import com.telrotia.a452wan.R;
 public class NNAct_ViewBinding implements Unbinder {
   private NNAct target;
 
-  private View view7f09013a;
+  private View ivBackView;
 
   @UiThread
   public NNAct_ViewBinding(NNAct target) {
@@ -32,7 +32,7 @@ public class NNAct_ViewBinding implements Unbinder {
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view7f09013a = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -52,7 +52,7 @@ public class NNAct_ViewBinding implements Unbinder {
     target.tabLayout = null;
     target.viewPager = null;
 
-    view7f09013a.setOnClickListener(null);
-    view7f09013a = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

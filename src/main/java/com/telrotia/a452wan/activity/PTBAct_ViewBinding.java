@@ -16,7 +16,7 @@ import com.telrotia.a452wan.view.StatusView;
 public class PTBAct_ViewBinding implements Unbinder {
   private PTBAct target;
 
-  private View view7f090046;
+  private View backView;
 
   @UiThread
   public PTBAct_ViewBinding(PTBAct target) {
@@ -32,7 +32,7 @@ public class PTBAct_ViewBinding implements Unbinder {
     target.money = Utils.findRequiredViewAsType(source, R.id.money, "field 'money'", TextView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
-    view7f090046 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -52,7 +52,7 @@ public class PTBAct_ViewBinding implements Unbinder {
     target.money = null;
     target.recyclerView = null;
 
-    view7f090046.setOnClickListener(null);
-    view7f090046 = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

@@ -19,15 +19,15 @@ public class SettingActivity_ViewBinding implements Unbinder {
   /**
    * Each view field keeps a clickable view so unbind can remove its listener.
    */
-  private View view2131296843;
+  private View rlLogoutView;
 
-  private View view2131296570;
+  private View ivBackView;
 
-  private View view2131296524;
+  private View gywmView;
 
-  private View view2131296586;
+  private View jcgxView;
 
-  private View view2131296791;
+  private View qlhcView;
 
   @UiThread
   public SettingActivity_ViewBinding(SettingActivity target) {
@@ -48,7 +48,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     // rl_logout is both a field and a click target, so one lookup serves both.
     view = Utils.findRequiredView(source, R.id.rl_logout, "field 'rlLogout' and method 'onViewClicked'");
     target.rlLogout = Utils.castView(view, R.id.rl_logout, "field 'rlLogout'", RelativeLayout.class);
-    view2131296843 = view;
+    rlLogoutView = view;
     // The debouncing listener ignores a click that follows another too quickly, so a fast double
     // tap runs onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.tv_cache = Utils.findRequiredViewAsType(source, R.id.tv_cache, "field 'tv_cache'", TextView.class);
     target.version = Utils.findRequiredViewAsType(source, R.id.version, "field 'version'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131296570 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.gywm, "method 'onViewClicked'");
-    view2131296524 = view;
+    gywmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.jcgx, "method 'onViewClicked'");
-    view2131296586 = view;
+    jcgxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.qlhc, "method 'onViewClicked'");
-    view2131296791 = view;
+    qlhcView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,15 +112,15 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.version = null;
 
     // Listeners are removed so the views no longer reference the activity.
-    view2131296843.setOnClickListener(null);
-    view2131296843 = null;
-    view2131296570.setOnClickListener(null);
-    view2131296570 = null;
-    view2131296524.setOnClickListener(null);
-    view2131296524 = null;
-    view2131296586.setOnClickListener(null);
-    view2131296586 = null;
-    view2131296791.setOnClickListener(null);
-    view2131296791 = null;
+    rlLogoutView.setOnClickListener(null);
+    rlLogoutView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    gywmView.setOnClickListener(null);
+    gywmView = null;
+    jcgxView.setOnClickListener(null);
+    jcgxView = null;
+    qlhcView.setOnClickListener(null);
+    qlhcView = null;
   }
 }
