@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.telrotia.a452wan.BaseApplication;
 import com.telrotia.a452wan.R;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.Address;
 import com.telrotia.a452wan.entry.EventBusEntry;
 import com.telrotia.a452wan.utils.APPUtils;
@@ -215,7 +216,7 @@ public class AccountInfiActivity extends BaseActivity {
                     // event 3 lets other screens pick up the new name.
                     SPUtils.getInstance().put("show_name",nickName);
                     APPUtils.seccessDialog(this,"修改成功");
-                    EventBus.getDefault().post(new EventBusEntry(3));
+                    EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_LOGIN));
                     tvNickname.setText(nickName);
                 });
 

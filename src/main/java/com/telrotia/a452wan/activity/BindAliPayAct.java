@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.telrotia.a452wan.R;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.EventBusEntry;
 import com.telrotia.a452wan.entry.PayEntry;
 import com.telrotia.a452wan.utils.APPUtils;
@@ -200,7 +201,7 @@ public class BindAliPayAct extends BaseActivity {
             // finish() is delayed one second so the success dialog is seen. setResult below runs
             // synchronously, so the result is set before finishing.
             handler.postDelayed(() -> finish(), 1000);
-            EventBus.getDefault().post(new EventBusEntry(11));
+            EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_TASK_COMPLETE));
             SPUtils.getInstance().put("fcm", 1);
             SPUtils.getInstance().put("isbindalipay", 1);
             setResult(RESULT_OK);

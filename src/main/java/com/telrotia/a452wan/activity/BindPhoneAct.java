@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.telrotia.a452wan.R;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.EventBusEntry;
 import com.telrotia.a452wan.utils.APPUtils;
 import com.telrotia.a452wan.utils.PostUtil;
@@ -99,7 +100,7 @@ public class BindPhoneAct extends BaseActivity {
             } else {
                 SPUtils.getInstance().put("EMAIL", s.substring(0, 1) + "****" + s.substring(s.indexOf("@")));
             }
-            EventBus.getDefault().post(new EventBusEntry(16));
+            EventBus.getDefault().post(new EventBusEntry(Constants.CHANGE_PHONE));
             setResult(RESULT_OK);
             new Handler().postDelayed(this::finish, 1500);
         });

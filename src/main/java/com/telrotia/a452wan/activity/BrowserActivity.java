@@ -3,6 +3,7 @@ package com.telrotia.a452wan.activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.EventBusEntry;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
@@ -23,6 +24,6 @@ public class BrowserActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient());
         setContentView(webView);
         webView.loadUrl(getIntent().getStringExtra("gameLoginUrl"));
-        EventBus.getDefault().post(new EventBusEntry(14));
+        EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_PLAY));
     }
 }

@@ -25,6 +25,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.telrotia.a452wan.R;
 import com.telrotia.a452wan.adapter.DownloadAdapter;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.EventBusEntry;
 import com.telrotia.a452wan.entry.IndexHotGame;
 import com.telrotia.a452wan.fragment.RecommendFragment;
@@ -259,13 +260,13 @@ public class DownloadActivity extends BaseActivity{
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusEntry eventBusEntry) {
         switch (eventBusEntry.getCode()) {
-            case 33:
+            case Constants.DOWNLOAD_LIST:
                 // Reloads the stored list into the adapter's own list, filtered as at start.
                 games.clear();
                 initData();
                 downloadAdapter.notifyDataSetChanged();
                 break;
-            case 34:
+            case Constants.DOWNLOAD_PRO:
                 IndexHotGame.NewGame data = (IndexHotGame.NewGame) eventBusEntry.getData();
                 int index = -1;
                 // The last row with a matching id wins. With no match, no row is refreshed.
@@ -279,7 +280,7 @@ public class DownloadActivity extends BaseActivity{
                     downloadAdapter.notifyItemChanged(index, data.getProgress());
                 }
                 break;
-            case 35:
+            case Constants.DOWNLOAD_DONE:
                 data = (IndexHotGame.NewGame) eventBusEntry.getData();
                 index = -1;
                 for (int i = 0; i < games.size(); i++) {
@@ -291,7 +292,7 @@ public class DownloadActivity extends BaseActivity{
                     downloadAdapter.notifyItemChanged(index, 100d);
                 }
                 break;
-            case 40:
+            case Constants.DOWNLOAD_PAUSE:
                 data = (IndexHotGame.NewGame) eventBusEntry.getData();
                 index = -1;
                 for (int i = 0; i < games.size(); i++) {

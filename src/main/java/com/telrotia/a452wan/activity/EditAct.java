@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.widget.EditText;
 
 import com.telrotia.a452wan.R;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.EventBusEntry;
 import com.telrotia.a452wan.entry.TouGao;
 import com.telrotia.a452wan.utils.APPUtils;
@@ -39,7 +40,7 @@ public class EditAct extends BaseActivity {
                     .add("content", content.getText().toString())
                     .post(r -> {
                         APPUtils.seccessDialog(mContext, "修改成功");
-                        EventBus.getDefault().post(new EventBusEntry(23));
+                        EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_EDIT));
                         finish();
                     });
         });

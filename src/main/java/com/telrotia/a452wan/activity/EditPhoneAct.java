@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.telrotia.a452wan.R;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.EventBusEntry;
 import com.telrotia.a452wan.fragment.MessageDialogFragment2;
 import com.telrotia.a452wan.view.FreeText;
@@ -72,7 +73,7 @@ public class EditPhoneAct extends BaseActivity {
     public void onEvent(EventBusEntry eventBusEntry) {
         switch (eventBusEntry.getCode()) {
             // Reloads the shown value and labels from stored preferences.
-            case 16:
+            case Constants.CHANGE_PHONE:
                 initData();
                 break;
         }

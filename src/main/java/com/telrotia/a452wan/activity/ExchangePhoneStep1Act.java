@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.telrotia.a452wan.R;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.Captcha;
 import com.telrotia.a452wan.entry.EventBusEntry;
 import com.telrotia.a452wan.fragment.ImgCodeDiaFra;
@@ -263,7 +264,7 @@ public class ExchangePhoneStep1Act extends BaseActivity {
                     SPUtils.getInstance().put("EMAIL",email);
                     break;
             }
-            EventBus.getDefault().post(new EventBusEntry(16));
+            EventBus.getDefault().post(new EventBusEntry(Constants.CHANGE_PHONE));
             Handler handler = new Handler();
             // The 1500 ms delay keeps the success dialog on screen before the screen closes.
             handler.postDelayed(this::finish,1500);

@@ -27,6 +27,7 @@ import com.google.gson.reflect.TypeToken;
 import com.telrotia.a452wan.R;
 import com.telrotia.a452wan.adapter.BaseRecyclerAdapter;
 import com.telrotia.a452wan.adapter.RecyclerViewHolder;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.EventBusEntry;
 import com.telrotia.a452wan.entry.GameDetail;
 import com.telrotia.a452wan.entry.IndexHotGame;
@@ -354,20 +355,20 @@ public class GameDetaiActivity extends BaseActivity {
         switch (data.getCode()) {
             // Completion and pause are broadcast for every download; only this screen's game changes
             // the button.
-            case 35:
+            case Constants.DOWNLOAD_DONE:
                 if (!game_id.equals(((IndexHotGame.NewGame) data.getData()).getId())) break;
                 progressButton.setProgress(100);
                 progressButton.setText("去安装");
 
                 break;
-            case 40:
+            case Constants.DOWNLOAD_PAUSE:
                 if (!game_id.equals(((IndexHotGame.NewGame) data.getData()).getId())) break;
 
                 progressButton.setProgress(0);
                 progressButton.setText("继续下载");
 
                 break;
-            case 34:
+            case Constants.DOWNLOAD_PRO:
                 IndexHotGame.NewGame newGame = (IndexHotGame.NewGame) data.getData();
                 // Progress events are broadcast for every download. Only this screen's game is
                 // forwarded, using the game id as the message code.

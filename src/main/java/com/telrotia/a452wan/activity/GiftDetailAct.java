@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.telrotia.a452wan.R;
 import com.telrotia.a452wan.adapter.AddAddressActivity;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.EventBusEntry;
 import com.telrotia.a452wan.entry.ShopDetail;
 import com.telrotia.a452wan.fragment.RuleDialogF2;
@@ -175,7 +176,7 @@ public class GiftDetailAct extends BaseActivity {
                 .post(s -> {
                     APPUtils.seccessDialog(mContext, "领取成功");
                     // Code 11 is also posted after a successful auction bid.
-                    EventBus.getDefault().post(new EventBusEntry(11));
+                    EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_TASK_COMPLETE));
                 });
     }
 

@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.google.gson.Gson;
 import com.telrotia.a452wan.R;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.EventBusEntry;
 import com.telrotia.a452wan.entry.JJDetail;
 import com.telrotia.a452wan.fragment.ConfirmDialogFra;
@@ -107,7 +108,7 @@ public class JingJiaDetail extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusEntry entry) {
         // Code 24 reloads the auction with the loading indicator.
-        if (entry.getCode() == 24) {
+        if (entry.getCode() == Constants.EVENT_JJ) {
             getData(true);
         }
     }
@@ -250,7 +251,7 @@ public class JingJiaDetail extends BaseActivity {
                 .add("id", getIntent().getStringExtra("id"))
                 .post(s -> {
                     APPUtils.seccessDialog(mContext, "竞拍成功");
-                    EventBus.getDefault().post(new EventBusEntry(11));
+                    EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_TASK_COMPLETE));
                     // Silent refresh so the top bid and the user's total reflect the new bid.
                     getData(false);
                 });

@@ -13,6 +13,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.EncodeUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.EventBusEntry;
 import com.telrotia.a452wan.utils.APPUtils;
 import com.telrotia.a452wan.utils.FlutterPlugin;
@@ -57,7 +58,7 @@ public class KefuAct extends FlutterFragmentActivity {
     public void onEvent(EventBusEntry eventBusEntry) {
         // Only code 3 is handled here. The stored account fields are sent to Dart under "login";
         // every other code is ignored.
-        if (eventBusEntry.getCode() == 3) {
+        if (eventBusEntry.getCode() == Constants.EVENT_LOGIN) {
             APPUtils.seccessDialog(this,"登录成功");
             HashMap<String,String> map  = new HashMap<>();
             map.put("account",SPUtils.getInstance().getString("name"));

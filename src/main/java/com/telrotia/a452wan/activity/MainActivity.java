@@ -29,6 +29,7 @@ import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.telrotia.a452wan.BaseApplication;
 import com.telrotia.a452wan.R;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.EventBusEntry;
 import com.telrotia.a452wan.entry.MessageEntry;
 import com.telrotia.a452wan.fragment.NewsFragment;
@@ -151,12 +152,12 @@ public class MainActivity extends BaseActivity {
                 // previous tab.
                 if (!APPUtils.isLogin()) {
                     if (i == 2) {
-                        recommendFragment.showLoginDialog(10);
+                        recommendFragment.showLoginDialog(Constants.EVENT_SELECT_SHOP);
                         tl1.setCurrentTab(mCurrentFgIndex);
                         return;
                     }
                     if (i == 3) {
-                        recommendFragment.showLoginDialog(13);
+                        recommendFragment.showLoginDialog(Constants.EVENT_SELECT_USER);
                         tl1.setCurrentTab(mCurrentFgIndex);
                         return;
                     }
@@ -200,7 +201,7 @@ public class MainActivity extends BaseActivity {
                         }
                     }
                     if (isHasMessage) {
-                        EventBus.getDefault().post(new EventBusEntry(19));
+                        EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_MESSAGE));
                     }
                 });
             });
@@ -211,22 +212,22 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusEntry eventBusEntry) {
-        if (eventBusEntry.getCode() == 10) {
+        if (eventBusEntry.getCode() == Constants.EVENT_SELECT_SHOP) {
             tl1.setCurrentTab(2);
             mCurrentFgIndex = 2;
             showFragment();
         }
-        if (eventBusEntry.getCode() == 13) {
+        if (eventBusEntry.getCode() == Constants.EVENT_SELECT_USER) {
             tl1.setCurrentTab(3);
             mCurrentFgIndex = 3;
             showFragment();
         }
-        if (eventBusEntry.getCode() == 18) {
+        if (eventBusEntry.getCode() == Constants.EVENT_SELECT_MAIN) {
             tl1.setCurrentTab(0);
             mCurrentFgIndex = 0;
             showFragment();
         }
-        if (eventBusEntry.getCode() == 19) {
+        if (eventBusEntry.getCode() == Constants.EVENT_MESSAGE) {
             isRedDot = true;
             // recommendFragment always exists because onCreate creates it. The other fragments
             // exist only after their first showing, hence the null checks. The user tab uses a
@@ -242,7 +243,7 @@ public class MainActivity extends BaseActivity {
 
             queryMessageNum();
         }
-        if (eventBusEntry.getCode() == 20) {
+        if (eventBusEntry.getCode() == Constants.EVENT_NOMESSAGE) {
             isRedDot = false;
             recommendFragment.getMes().setImageResource(R.mipmap.lingdang);
             if (newsFragment != null)
@@ -254,7 +255,7 @@ public class MainActivity extends BaseActivity {
         }
         // Code 26 logs out, finishes every tracked activity (this one included), then starts a
         // fresh MainActivity.
-        if (eventBusEntry.getCode() == 26) {
+        if (eventBusEntry.getCode() == Constants.EVENT_FORCE_LOGOUT) {
             APPUtils.logout();
             for (Activity activity : BaseApplication.activities) {
                 activity.finish();

@@ -23,6 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.telrotia.a452wan.R;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.EventBusEntry;
 import com.telrotia.a452wan.entry.MessageDetail;
 import com.telrotia.a452wan.entry.MessageEntry;
@@ -103,7 +104,7 @@ public class MessageActivity extends BaseActivity {
             if (recyclerView.getAdapter() != null) {
                 ((MessageAdapter) recyclerView.getAdapter()).lookAll();
             }
-            EventBus.getDefault().post(new EventBusEntry(20));
+            EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_NOMESSAGE));
         });
     }
 
@@ -177,7 +178,7 @@ public class MessageActivity extends BaseActivity {
                     notifyDataSetChanged();
                     MessageDetail messageDetail = new Gson().fromJson(response, MessageDetail.class);
                     SPUtils.getInstance().put("lastMessage", String.valueOf(messageDetail.getNum()));
-                    EventBus.getDefault().post(new EventBusEntry(32,messageDetail.getNum()));
+                    EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_VIP_MESSAGE_NUM,messageDetail.getNum()));
                     boolean allRead = true;
                     for (MessageEntry.ListBean datum : getData()) {
                         if (datum.getStatus() == 1) {
@@ -185,7 +186,7 @@ public class MessageActivity extends BaseActivity {
                         }
                     }
                     if (allRead) {
-                        EventBus.getDefault().post(new EventBusEntry(20));
+                        EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_NOMESSAGE));
                     }
                 });
             }
@@ -222,7 +223,7 @@ public class MessageActivity extends BaseActivity {
                 }
             }
             if (allRead) {
-                EventBus.getDefault().post(new EventBusEntry(20));
+                EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_NOMESSAGE));
             }
         });
     }

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.telrotia.a452wan.R;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.EventBusEntry;
 import com.telrotia.a452wan.fragment.ListFragment;
 import com.telrotia.a452wan.fragment.MessageDialogFragment;
@@ -89,7 +90,7 @@ public class WalletAct extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusEntry entry) {
         // Code 12 refreshes both lists and the balance.
-        if (entry.getCode() == 12) {
+        if (entry.getCode() == Constants.EVENT_PTB) {
             listFragment1.initData();
             listFragment2.initData();
             getData();

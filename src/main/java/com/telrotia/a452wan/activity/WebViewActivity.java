@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.telrotia.a452wan.R;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.EventBusEntry;
 import com.telrotia.a452wan.utils.APPUtils;
 import com.telrotia.a452wan.utils.PostUtil;
@@ -104,7 +105,7 @@ public class WebViewActivity extends BaseActivity {
                     status = "1".equals(response) ? 1 : 0;
                     showFollow();
                     APPUtils.seccessDialog(mContext, status == 1 ? "关注成功" : "取消关注成功");
-                    EventBus.getDefault().post(new EventBusEntry(22).setData(new Pair<>(Integer.parseInt(id), status)));
+                    EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_CONCERN).setData(new Pair<>(Integer.parseInt(id), status)));
                 });
     }
 }
