@@ -21,6 +21,7 @@ import com.telrotia.a452wan.R;
 import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.Address;
 import com.telrotia.a452wan.entry.EventBusEntry;
+import com.telrotia.a452wan.fragment.ListFragment;
 import com.telrotia.a452wan.utils.APPUtils;
 import com.telrotia.a452wan.utils.PostUtil;
 import com.telrotia.a452wan.view.FreeText;
@@ -146,7 +147,7 @@ public class AccountInfiActivity extends BaseActivity {
                 startActivityForResult(new Intent(AccountInfiActivity.this, BindAliPayAct.class), 0);
                 break;
             case R.id.custom_record:
-                FragmentActivity.start(this,6);
+                FragmentActivity.start(this,ListFragment.TYPE_PAY_RECORD);
                 break;
             case R.id.logout:
                 APPUtils.logout();

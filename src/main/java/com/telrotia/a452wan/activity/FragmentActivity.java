@@ -126,23 +126,23 @@ public class FragmentActivity extends BaseActivity {
 
             // Numeric types go straight to ListFragment.newInstance; types 1, 17 and 4 also pass
             // game_id, and 7, 16 and 6 do not.
-            case 1:
+            case ListFragment.TYPE_GIFT:
                 title.setText("礼包");
                 fragmentTransaction.add(R.id.container, ListFragment.newInstance(type, getIntent().getStringExtra("game_id")));
                 break;
-            case 17:
+            case ListFragment.TYPE_NEW_LIST:
                 title.setText("资讯");
                 fragmentTransaction.add(R.id.container, ListFragment.newInstance(type, getIntent().getStringExtra("game_id")));
                 break;
-            case 4:
+            case ListFragment.TYPE_ACTIVITY:
                 title.setText("活动");
                 fragmentTransaction.add(R.id.container, ListFragment.newInstance(type, getIntent().getStringExtra("game_id")));
                 break;
-            case 7:
+            case ListFragment.TYPE_CONCER:
                 title.setText("我的关注");
                 fragmentTransaction.add(R.id.container, ListFragment.newInstance(type));
                 break;
-            case 16:
+            case ListFragment.TYPE_VIP_LIST:
                 title.setText("VIP奖励领取");
                 TextView textView = new TextView(mContext);
                 textView.setText("VIP特权");
@@ -156,11 +156,11 @@ public class FragmentActivity extends BaseActivity {
 
                 fragmentTransaction.add(R.id.container, ListFragment.newInstance(type));
                 break;
-            case 2:
+            case ListFragment.TYPE_NOTICE:
                 title.setText("公告");
                 fragmentTransaction.add(R.id.container, TabNoticeFragment.newInstance(getIntent().getStringExtra("game_id")));
                 break;
-            case 6:
+            case ListFragment.TYPE_PAY_RECORD:
                 title.setText("消费记录");
                 fragmentTransaction.add(R.id.container, ListFragment.newInstance(type));
 
@@ -178,9 +178,8 @@ public class FragmentActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only request code 112 is passed on, and only when a callback
-        // has been set.
-        if (resultCode == -1) {
+        // Only request code 112 is passed on, and only when a callback has been set.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 112) {
                 if (callBack != null) {
                     callBack.success(data);

@@ -55,10 +55,10 @@ public class WalletAct extends BaseActivity {
                 .statusBarDarkFont(true)
                 .navigationBarDarkIcon(true)
                 .init();
-        // Tab 0 uses the list built with 10, tab 1 the one built with 11. Both are kept in fields
-        // so later code can refresh them.
-        listFragment1 = ListFragment.newInstance(10);
-        listFragment2 = ListFragment.newInstance(11);
+        // Tab 0 uses the TYPE_SZMX list, tab 1 the TYPE_TKJL one. Both are kept in fields so
+        // later code can refresh them.
+        listFragment1 = ListFragment.newInstance(ListFragment.TYPE_SZMX);
+        listFragment2 = ListFragment.newInstance(ListFragment.TYPE_TKJL);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
