@@ -23,6 +23,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.telrotia.a452wan.R;
 import com.telrotia.a452wan.adapter.DownloadAdapter;
 import com.telrotia.a452wan.config.Constants;
@@ -128,7 +129,7 @@ public class DownloadActivity extends BaseActivity{
                         AppUtils.uninstallApp(packageName);
                     } else {
                         //判断游戏是否正在下载
-                        if (RecommendFragment.fileDownloader.getStatus(fileDownloadID, downloadPath) != 3) {
+                        if (RecommendFragment.fileDownloader.getStatus(fileDownloadID, downloadPath) != FileDownloadStatus.progress) {
                             //游戏不在下载中
                             new AlertDialog.Builder(this).setCancelable(false).setTitle("游戏还未安装，确定删除游戏安装包吗？")
                                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {

@@ -111,7 +111,7 @@ public class FlutterRouteAct extends BaseActivity {
         // Keeps the credentials for the upload that follows the picker result.
         this.uid = uid;
         this.token = token;
-        Intent intent = new Intent("android.intent.action.PICK", null);
+        Intent intent = new Intent(Intent.ACTION_PICK, null);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(intent, SHOW_RESCODE);
 

@@ -80,7 +80,7 @@ public class GiftDetailAct extends BaseActivity {
         title.setText("商品详情");
         // Both views that RichText fills are switched to software rendering, only on API 21 and
         // above.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             description.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             detail.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }

@@ -84,9 +84,9 @@ public class JingJiaDetail extends BaseActivity {
         ButterKnife.bind(this);
         title.setText("积分竞价");
         // The image height is 0.344 of the width left after 16dp. For example, a 1080 px screen at
-        // 3x density gives 1032 px and a height of 355 px. -1 is MATCH_PARENT.
+        // 3x density gives 1032 px and a height of 355 px.
         int width = ScreenUtils.getAppScreenWidth() - ConvertUtils.dp2px(16);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, (int) (width * 0.344));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (width * 0.344));
         img.setLayoutParams(params);
         getData(true);
         EventBus.getDefault().register(this);
