@@ -197,10 +197,9 @@ public class BindAliPayAct extends BaseActivity {
 
         util.post(s -> {
             APPUtils.seccessDialog(mContext, "绑定成功");
-            Handler handler = new Handler();
             // finish() is delayed one second so the success dialog is seen. setResult below runs
             // synchronously, so the result is set before finishing.
-            handler.postDelayed(() -> finish(), 1000);
+            new Handler().postDelayed(() -> finish(), 1000);
             EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_TASK_COMPLETE));
             SPUtils.getInstance().put("fcm", 1);
             SPUtils.getInstance().put("isbindalipay", 1);

@@ -114,7 +114,6 @@ public class DownloadActivity extends BaseActivity{
             switch (view.getId()) {
                 case R.id.download_more:
                     //显示更多菜单
-                    freeText.getVisibility();
                     if (freeText.getVisibility() == View.VISIBLE) {
                         freeText.setVisibility(View.INVISIBLE);
                     } else {

@@ -57,8 +57,7 @@ public class EditPhoneAct extends BaseActivity {
         boolean isPhone = getIntent().getBooleanExtra("isPhone", true);
 
         if (isPhone) {
-            String string = SPUtils.getInstance().getString("phone");
-            phone.setText(string);
+            phone.setText(SPUtils.getInstance().getString("phone"));
             exchange.setText("更换手机号");
             title.setText("我的手机号");
         } else {

@@ -50,7 +50,7 @@ public class ExchangePhoneStep1Act extends BaseActivity {
     TextView tv_phone;
     //判断是什么传过来的（1修改手机验证；3.修改邮箱验证；4.绑定新手机；6.绑定新邮箱）
     private int type;
-    private ExchangePhoneStep1Act.TimeCount timeCount;
+    private TimeCount timeCount;
     private Captcha captchas;
 
     /**
@@ -139,7 +139,7 @@ public class ExchangePhoneStep1Act extends BaseActivity {
      */
     private void sendCode() {
         //实例化倒计时
-        timeCount = new ExchangePhoneStep1Act.TimeCount(60000, 1000);
+        timeCount = new TimeCount(60000, 1000);
         PostUtil postUtil = PostUtil.Builder(mContext);
         //发送所有不需要传入验证码的地方
         if (type==1||type==2){
@@ -265,9 +265,8 @@ public class ExchangePhoneStep1Act extends BaseActivity {
                     break;
             }
             EventBus.getDefault().post(new EventBusEntry(Constants.CHANGE_PHONE));
-            Handler handler = new Handler();
             // The 1500 ms delay keeps the success dialog on screen before the screen closes.
-            handler.postDelayed(this::finish,1500);
+            new Handler().postDelayed(this::finish,1500);
         });
 
     }

@@ -89,9 +89,8 @@ public class FlutterRouteAct extends BaseActivity {
     }
 
 
-    private void uploadImage(File filePath) {
+    private void uploadImage(File file) {
         try {
-            File file = filePath;
             PostUtil.Builder(this)
                     .url("/?ct=azossuploadfile&ac=uploadBase64Img")
                     .add("uid", uid)

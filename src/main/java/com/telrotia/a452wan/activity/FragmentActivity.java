@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -105,7 +104,7 @@ public class FragmentActivity extends BaseActivity {
             case TYPE_KF:
                 title.setText(getIntent().getStringExtra("title"));
                 consultSource = (ConsultSource) getIntent().getSerializableExtra("consultSource");
-                fragmentTransaction.add(R.id.container, Unicorn.newServiceFragment("452wan客服", consultSource, (ViewGroup) findViewById(R.id.right_view)));
+                fragmentTransaction.add(R.id.container, Unicorn.newServiceFragment("452wan客服", consultSource, findViewById(R.id.right_view)));
                 break;
 
             case TYPE_USER:

@@ -1,6 +1,5 @@
 package com.telrotia.a452wan.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -404,7 +403,7 @@ public class GameDetaiActivity extends BaseActivity {
 
         @Override
         public void bindData(RecyclerViewHolder holder, int position, String item) {
-             Glide.with((Context) mContext).load(item).into(holder.getImageView(R.id.image));
+            Glide.with(mContext).load(item).into(holder.getImageView(R.id.image));
         }
     }
 
@@ -427,7 +426,7 @@ public class GameDetaiActivity extends BaseActivity {
 
         @Override
         public void bindData(RecyclerViewHolder holder, int position, RecommendGame item) {
-             Glide.with((Context) mContext).load(item.getIcon()).into(holder.getImageView(R.id.image));
+            Glide.with(mContext).load(item.getIcon()).into(holder.getImageView(R.id.image));
             holder.getTextView(R.id.game_name).setText(item.getName());
         }
     }

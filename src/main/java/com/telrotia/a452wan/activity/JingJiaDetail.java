@@ -170,7 +170,7 @@ public class JingJiaDetail extends BaseActivity {
         SpannableStringBuilder ssb2 = new SpannableStringBuilder("本场已出价" + jjDetail.getUser_total() + "积分");
         // "本场已出价" is 5 chars, so a total of 120 is colored from 5 to 8.
         ssb2.setSpan(new ForegroundColorSpan(Color.parseColor("#FFAC37")), 5, 5 + String.valueOf(jjDetail.getUser_total()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tvYcj.setText((ssb2));
+        tvYcj.setText(ssb2);
         jj.setText("消 耗 "+jjDetail.getConsume_integral()+" 积 分 参 与 竞 价");
         detail.setText(jjDetail.getDetail().trim());
         rule.setText(jjDetail.getRule().trim());

@@ -80,11 +80,11 @@ public class SettingActivity extends BaseActivity {
     private void getSuper() {
         PostUtil.Builder(mContext)
                 .url("/?ct=azmember&ac=getSuperLogin")
-                .setFailedCallBack(((message, code, error) -> {
+                .setFailedCallBack((message, code, error) -> {
                     wifi_switch_super.setOnCheckedChangeListener((buttonView, isChecked) -> {
                         setSuper();
                     });
-                }))
+                })
                 .post(response -> {
                     Status status = new Gson().fromJson(response, Status.class);
                     // Only status 1 counts as on. Any other value shows the switch off.
