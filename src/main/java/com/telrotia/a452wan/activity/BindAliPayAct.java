@@ -74,7 +74,7 @@ public class BindAliPayAct extends BaseActivity {
                 .url("/?ct=azmember&ac=getUserBindAlipayInfo")
                 .add("account", payname.getText().toString())
                 .add("look", getIntent().getStringExtra("wallet_to_cash_record_id") == null ? "0" : "1")
-                .setFailedCallBack((s, s1, s2) -> title.setText("绑定支付宝"))
+                .setFailedCallBack((code, msg, data) -> title.setText("绑定支付宝"))
                 .post(s -> {
                     PayEntry entry = new Gson().fromJson(s, PayEntry.class);
                     cardnum.setText(entry.getIdcard());

@@ -65,8 +65,8 @@ public class BindPhoneAct extends BaseActivity {
         util.post(msg -> {
             timer = new CountDownTimer(60000, 1000) {
                 @Override
-                public void onTick(long l) {
-                    getCode.setText(l / 1000 + "秒后重发");
+                public void onTick(long millisUntilFinished) {
+                    getCode.setText(millisUntilFinished / 1000 + "秒后重发");
                 }
 
                 @Override

@@ -101,9 +101,9 @@ public class DownloadActivity extends BaseActivity{
         downloadAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // The row is found through the clicked child's parent, so the three ids below must be
             // direct children of one row layout.
-            View inflate = (View) view.getParent();
-            FreeText freeText = inflate.findViewById(R.id.download_delete_d);
-            ProgressButton taskDownlaodbtn = inflate.findViewById(R.id.download_btn_d);
+            View itemView = (View) view.getParent();
+            FreeText freeText = itemView.findViewById(R.id.download_delete_d);
+            ProgressButton taskDownlaodbtn = itemView.findViewById(R.id.download_btn_d);
             String url = games.get(position).getImage1();
             String[] urlSplit = url.contains("/")?url.split("/"):null;
             // "a/b/game.apk" gives "game.apk". A url without "/" gives "", so the path becomes the

@@ -152,10 +152,10 @@ public class ExchangePhoneStep1Act extends BaseActivity {
                         .add("old_mobile_code",getIntent().getStringExtra("oldCode"))
                         .add("mobile",phone.getText().toString());
             }
-            postUtil.post(code -> {
+            postUtil.post(response -> {
                 //开始倒计时计时器
                 timeCount.start();
-                APPUtils.seccessDialog(mContext,code);
+                APPUtils.seccessDialog(mContext,response);
             });
             return;
         }
@@ -194,12 +194,12 @@ public class ExchangePhoneStep1Act extends BaseActivity {
                     .add("img_code",captchas.getCode())
                     .add("img_code_type","android")
                     .add("format","0")
-                    .post((code,message)->{
+                    .post((response,message)->{
                         //开始倒计时计时器
                         timeCount.start();
                         // When the server answers with "[]" as the payload, the message text is
                         // shown instead.
-                        APPUtils.seccessDialog(mContext,"[]".equals(code)?message:code);
+                        APPUtils.seccessDialog(mContext,"[]".equals(response)?message:response);
                     });
         });
         diaFra.show(getSupportFragmentManager(),"codeImg");
@@ -242,7 +242,7 @@ public class ExchangePhoneStep1Act extends BaseActivity {
                 break;
         }
         // Types 1, 3 and 5 have returned above, so only 2, 4 and 6 reach this request.
-        postUtil.post(code->{
+        postUtil.post(response->{
             //成功后返回到我界面并刷新个人信息
             APPUtils.seccessDialog(mContext,"绑定成功");
             String s = phone.getText().toString();

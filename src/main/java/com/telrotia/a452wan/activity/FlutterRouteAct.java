@@ -58,12 +58,12 @@ public class FlutterRouteAct extends BaseActivity {
         super.onCreate(savedInstanceState);
         String routeName = getIntent().getStringExtra("route_name");
         flutterView = Flutter.createView(this, getLifecycle(), routeName);
-        PluginRegistry mPluginRegistrar = flutterView.getPluginRegistry();
+        PluginRegistry pluginRegistry = flutterView.getPluginRegistry();
         // methodChannel must be set before any upload completes, because uploadImage reports its
         // result through it.
-        PluginRegistry.Registrar registrar = mPluginRegistrar.registrarFor("com.telrotia.a452wan.utils.FlutterPlugin");
+        PluginRegistry.Registrar registrar = pluginRegistry.registrarFor("com.telrotia.a452wan.utils.FlutterPlugin");
         methodChannel = FlutterPlugin.registerWith(registrar,this);
-        GeneratedPluginRegistrant.registerWith(mPluginRegistrar);
+        GeneratedPluginRegistrant.registerWith(pluginRegistry);
         setContentView(flutterView);
         if (LIUYAN_ROUTE.equals(routeName)) {
             // Runs silently: errors are swallowed by the empty failure callback, and a dialog
@@ -76,8 +76,8 @@ public class FlutterRouteAct extends BaseActivity {
                     .add("token", SPUtils.getInstance().getString("fjtoken"))
                     .setFailedCallBack((code, message, response) -> {
                     })
-                    .post(code -> {
-                        MessageDialogFragment2.show(code, "知道了", () -> {}, getSupportFragmentManager());
+                    .post(response -> {
+                        MessageDialogFragment2.show(response, "知道了", () -> {}, getSupportFragmentManager());
                     });
         }
     }
@@ -96,9 +96,9 @@ public class FlutterRouteAct extends BaseActivity {
                     .add("uid", uid)
                     .add("token", token)
                     .add("isLogin", "1")
-                    .add("img", "data:image/png;base64," + EncodeUtils.base64Encode2String(fileToBase64(file)))
-                    .post(code -> {
-                        methodChannel.invokeMethod("image", code);
+                    .add("img", "data:image/png;base64," + EncodeUtils.base64Encode2String(readFileBytes(file)))
+                    .post(response -> {
+                        methodChannel.invokeMethod("image", response);
                     });
         } catch (Exception e) {
             e.printStackTrace();
@@ -115,7 +115,7 @@ public class FlutterRouteAct extends BaseActivity {
         startActivityForResult(intent, SHOW_RESCODE);
 
     }
-    private byte[] fileToBase64(File file) throws Exception {
+    private byte[] readFileBytes(File file) throws Exception {
         byte[] buffer;
         FileInputStream fis;
         fis = new FileInputStream(file);

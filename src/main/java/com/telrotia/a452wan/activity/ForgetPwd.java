@@ -110,8 +110,8 @@ public class ForgetPwd extends BaseActivity {
             PostUtil.Builder(mContext)
                     .url("/?ct=azservice&ac=mobileEditPasswdSendCode")
                     .add("mobile", phone.getText().toString())
-                    .post(code -> {
-                        APPUtils.seccessDialog(mContext, code);
+                    .post(response -> {
+                        APPUtils.seccessDialog(mContext, response);
                         // The timer exists only after the server accepts the request, so onDestroy
                         // must allow for a null timer.
                         timeCount = new TimeCount(60000, 1000);
@@ -145,9 +145,9 @@ public class ForgetPwd extends BaseActivity {
                 .add("code", code.getText().toString())
                 .add("new_pass", newPwd.getText().toString())
                 .add("again_pass", pwdConfirm.getText().toString())
-                .post(code -> {
+                .post(response -> {
                     // Shows the server's reply text as-is, then closes the screen.
-                    Toast.makeText(mContext, code, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, response, Toast.LENGTH_SHORT).show();
                     finish();
                 });
     }

@@ -127,13 +127,13 @@ public class GameDetaiActivity extends BaseActivity {
                 // Both message codes come from the game id. For id "12", progress uses 12 and the
                 // paused state uses 1012. Another game's codes only collide if their ids are
                 // exactly 1000 apart.
-                int defRid = Integer.parseInt(game_id);
-                int actRid = Integer.parseInt(game_id) + 1000;
-                if (msg.what == defRid) {
+                int progressCode = Integer.parseInt(game_id);
+                int pausedCode = Integer.parseInt(game_id) + 1000;
+                if (msg.what == progressCode) {
                     IndexHotGame.NewGame newGame = (IndexHotGame.NewGame) msg.obj;
                     progressButton.setText("正在下载:" + newGame.getProgress() + "%");
                     progressButton.setProgress(Math.round(newGame.getProgress()));
-                } else if (msg.what == actRid) {
+                } else if (msg.what == pausedCode) {
                     progressButton.setText("继续下载");
                     progressButton.setProgress(100);
                 }
@@ -222,12 +222,12 @@ public class GameDetaiActivity extends BaseActivity {
                             Log.e("下载列表-game1", "下载:" + taskId);
                             break;
                         case "下载":
-                            int i = VersionControl.getLocalVersion(mContext);
+                            int localVersion = VersionControl.getLocalVersion(mContext);
                             // The config prefs default to the local version, so if "version" was
                             // never stored, no update dialog appears. For example, local 5 and
                             // stored "7" shows the dialog instead of downloading.
-                            int j = Integer.parseInt(SPUtils.getInstance("config").getString("version", "" + i));
-                            if (i < j) {
+                            int storedVersion = Integer.parseInt(SPUtils.getInstance("config").getString("version", "" + localVersion));
+                            if (localVersion < storedVersion) {
                                 new UpdateDialogF().show(((FragmentActivity) mContext).getSupportFragmentManager(), "");
                             } else {
                                 File file1 = new File(path);
@@ -321,14 +321,14 @@ public class GameDetaiActivity extends BaseActivity {
      * list.
      */
     private boolean queryGame(List<IndexHotGame.NewGame> newGameList) {
-        boolean b = false;
+        boolean found = false;
         for (int i = 0; i < newGameList.size(); i++) {
             if (newGameList.get(i).getId().equals(game_id)) {
                 game = newGameList.get(i);
-                b = true;
+                found = true;
             }
         }
-        return b;
+        return found;
     }
 
     /**
@@ -469,7 +469,7 @@ public class GameDetaiActivity extends BaseActivity {
                     //星级判断
                     double game_point = Double.parseDouble(gameDetail.getPoint());
                     int game_still_point = (int) game_point;
-                    double iDfp = game_point - game_still_point;
+                    double fraction = game_point - game_still_point;
                     // Capped at five so the loop fills at most five star views. A half star goes
                     // into the child after the last full one.
                     if (game_point > 5) {
@@ -479,7 +479,7 @@ public class GameDetaiActivity extends BaseActivity {
                         for (int idx = 0; idx < (int) game_point; idx++) {
                             ((ImageView) llStar.getChildAt(idx)).setImageResource(R.drawable.star_active);
                             // 最后一颗满星之后补半星
-                            if (idx == (int) game_point - 1 && iDfp == 0.5) {
+                            if (idx == (int) game_point - 1 && fraction == 0.5) {
                                 ((ImageView) llStar.getChildAt(idx + 1)).setImageResource(R.drawable.star_half);
                             }
                         }

@@ -165,11 +165,11 @@ public class GiftDetailAct extends BaseActivity {
         PostUtil.Builder(mContext)
                 .url(url)
                 .add("id", getIntent().getStringExtra("id"))
-                .setFailedCallBack((i, s, s1) -> {
-                    ToastUtils.showShort(s);
+                .setFailedCallBack((code, msg, data) -> {
+                    ToastUtils.showShort(msg);
                     // Matches the server's message text exactly, so any other wording skips the
                     // address screen.
-                    if ("请先去个人中心添加收货地址".equals(s)) {
+                    if ("请先去个人中心添加收货地址".equals(msg)) {
                         startActivity(new Intent(mContext, AddAddressActivity.class));
                     }
                 })

@@ -93,12 +93,12 @@ public class JingJiaDetail extends BaseActivity {
     }
 
     /**
-     * bool only controls the loading indicator. It is shown for the first load and for event 24,
+     * showLoading only controls the loading indicator. It is shown for the first load and for event 24,
      * and hidden for timer and post-bid refreshes.
      */
-    private void getData(boolean bool) {
+    private void getData(boolean showLoading) {
         PostUtil.Builder(mContext)
-                .setShowloading(bool)
+                .setShowloading(showLoading)
                 .url("/?ct=azauction&ac=getInfo").add("id", getIntent().getStringExtra("id")).post(s -> {
             jjDetail = new Gson().fromJson(s, JJDetail.class);
             setData();
@@ -196,11 +196,11 @@ public class JingJiaDetail extends BaseActivity {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             // Only hours and minutes are shown, two digits each, and seconds are dropped. For
             // example, 7,530,000 ms is 2 h 5 min, so t1 to t4 show 0, 2, 0, 5. Hours of 100 or
             // more show only their first two digits.
-            long second = l / 1000;
+            long second = millisUntilFinished / 1000;
             long hour = second / 3600;
             long minute = (second % 3600) / 60;
             if (hour < 10) {

@@ -90,7 +90,7 @@ public class KefuAct extends FlutterFragmentActivity {
         try {
             PostUtil.Builder(this).url("/?ct=azossuploadfile&ac=uploadBase64Img")
                     .add("isLogin", "1")
-                    .add("img", "data:image/png;base64," + EncodeUtils.base64Encode2String(fileToBase64(file)))
+                    .add("img", "data:image/png;base64," + EncodeUtils.base64Encode2String(readFileBytes(file)))
                     .post(result -> methodChannel.invokeMethod("image", result));
         } catch (Exception e) {
             e.printStackTrace();
@@ -109,7 +109,7 @@ public class KefuAct extends FlutterFragmentActivity {
         // 打开文件选择器
         startActivityForResult(intent, 112);
     }
-    private byte[] fileToBase64(File file) throws Exception {
+    private byte[] readFileBytes(File file) throws Exception {
         FileInputStream instream = new FileInputStream(file);
         // The buffer is sized to the whole file, so the image sits in memory at once.
         byte[] buffer = new byte[(int) file.length()];

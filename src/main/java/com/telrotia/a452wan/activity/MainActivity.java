@@ -171,8 +171,8 @@ public class MainActivity extends BaseActivity {
                 tl1.setCurrentTab(i);
             }
         });
-        for (int i1 = 0; i1 < mTitles.length; i1++) {
-            mTabEntities.add(new TabEntity(mTitles[i1], mIconSelectIds[i1], mIconUnselectIds[i1]));
+        for (int i = 0; i < mTitles.length; i++) {
+            mTabEntities.add(new TabEntity(mTitles[i], mIconSelectIds[i], mIconUnselectIds[i]));
         }
         tl1.setTabData(mTabEntities);
         getMessageData();

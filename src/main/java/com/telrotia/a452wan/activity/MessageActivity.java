@@ -212,7 +212,7 @@ public class MessageActivity extends BaseActivity {
                 adapter.getData().get(position).setStatus(2);
                 adapter.notifyDataSetChanged();
             }
-            status.setOnClickListener(listener -> {
+            status.setOnClickListener(view -> {
                 dialog.dismiss();
             });
             dialog.show();

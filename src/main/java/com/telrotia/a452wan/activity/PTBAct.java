@@ -58,9 +58,9 @@ public class PTBAct extends BaseActivity {
       }
     });
     PostUtil.Builder(mContext).url("/?ct=azmember&ac=getMyCoinList").post(response -> {
-      PTBEntry messageEntry = new Gson().fromJson(response, PTBEntry.class);
-      PTBAdapter messageAdapter = new PTBAdapter(messageEntry.getList());
-      recyclerView.setAdapter(messageAdapter);
+      PTBEntry ptbEntry = new Gson().fromJson(response, PTBEntry.class);
+      PTBAdapter ptbAdapter = new PTBAdapter(ptbEntry.getList());
+      recyclerView.setAdapter(ptbAdapter);
     });
   }
 

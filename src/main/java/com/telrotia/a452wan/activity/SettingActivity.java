@@ -80,7 +80,7 @@ public class SettingActivity extends BaseActivity {
     private void getSuper() {
         PostUtil.Builder(mContext)
                 .url("/?ct=azmember&ac=getSuperLogin")
-                .setFailedCallBack((message, code, error) -> {
+                .setFailedCallBack((code, message, error) -> {
                     wifi_switch_super.setOnCheckedChangeListener((buttonView, isChecked) -> {
                         setSuper();
                     });

@@ -123,7 +123,7 @@ public class SplashActivity extends BaseActivity {
         PostUtil.Builder(this)
                 .url("/?ct=azindex&ac=index")
                 .setShowloading(false)
-                .setFailedCallBack((message, code, error) -> {
+                .setFailedCallBack((code, message, error) -> {
                     startActivity(new Intent(mContext, MainActivity.class));
                     finish();
                 })
