@@ -18,8 +18,10 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.telrotia.a452wan.BaseApplication;
 import com.telrotia.a452wan.R;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.Address;
 import com.telrotia.a452wan.entry.EventBusEntry;
+import com.telrotia.a452wan.fragment.ListFragment;
 import com.telrotia.a452wan.utils.APPUtils;
 import com.telrotia.a452wan.utils.PostUtil;
 import com.telrotia.a452wan.view.FreeText;
@@ -145,7 +147,7 @@ public class AccountInfiActivity extends BaseActivity {
                 startActivityForResult(new Intent(AccountInfiActivity.this, BindAliPayAct.class), 0);
                 break;
             case R.id.custom_record:
-                FragmentActivity.start(this,6);
+                FragmentActivity.start(this,ListFragment.TYPE_PAY_RECORD);
                 break;
             case R.id.logout:
                 APPUtils.logout();
@@ -215,7 +217,7 @@ public class AccountInfiActivity extends BaseActivity {
                     // event 3 lets other screens pick up the new name.
                     SPUtils.getInstance().put("show_name",nickName);
                     APPUtils.seccessDialog(this,"修改成功");
-                    EventBus.getDefault().post(new EventBusEntry(3));
+                    EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_LOGIN));
                     tvNickname.setText(nickName);
                 });
 

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.telrotia.a452wan.R;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.EventBusEntry;
 import com.telrotia.a452wan.entry.PayEntry;
 import com.telrotia.a452wan.utils.APPUtils;
@@ -73,7 +74,7 @@ public class BindAliPayAct extends BaseActivity {
                 .url("/?ct=azmember&ac=getUserBindAlipayInfo")
                 .add("account", payname.getText().toString())
                 .add("look", getIntent().getStringExtra("wallet_to_cash_record_id") == null ? "0" : "1")
-                .setFailedCallBack((s, s1, s2) -> title.setText("绑定支付宝"))
+                .setFailedCallBack((code, msg, data) -> title.setText("绑定支付宝"))
                 .post(s -> {
                     PayEntry entry = new Gson().fromJson(s, PayEntry.class);
                     cardnum.setText(entry.getIdcard());
@@ -196,11 +197,10 @@ public class BindAliPayAct extends BaseActivity {
 
         util.post(s -> {
             APPUtils.seccessDialog(mContext, "绑定成功");
-            Handler handler = new Handler();
             // finish() is delayed one second so the success dialog is seen. setResult below runs
             // synchronously, so the result is set before finishing.
-            handler.postDelayed(() -> finish(), 1000);
-            EventBus.getDefault().post(new EventBusEntry(11));
+            new Handler().postDelayed(() -> finish(), 1000);
+            EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_TASK_COMPLETE));
             SPUtils.getInstance().put("fcm", 1);
             SPUtils.getInstance().put("isbindalipay", 1);
             setResult(RESULT_OK);

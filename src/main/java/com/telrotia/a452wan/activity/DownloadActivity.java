@@ -23,8 +23,10 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.telrotia.a452wan.R;
 import com.telrotia.a452wan.adapter.DownloadAdapter;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.EventBusEntry;
 import com.telrotia.a452wan.entry.IndexHotGame;
 import com.telrotia.a452wan.fragment.RecommendFragment;
@@ -99,9 +101,9 @@ public class DownloadActivity extends BaseActivity{
         downloadAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // The row is found through the clicked child's parent, so the three ids below must be
             // direct children of one row layout.
-            View inflate = (View) view.getParent();
-            FreeText freeText = inflate.findViewById(R.id.download_delete_d);
-            ProgressButton taskDownlaodbtn = inflate.findViewById(R.id.download_btn_d);
+            View itemView = (View) view.getParent();
+            FreeText freeText = itemView.findViewById(R.id.download_delete_d);
+            ProgressButton taskDownlaodbtn = itemView.findViewById(R.id.download_btn_d);
             String url = games.get(position).getImage1();
             String[] urlSplit = url.contains("/")?url.split("/"):null;
             // "a/b/game.apk" gives "game.apk". A url without "/" gives "", so the path becomes the
@@ -112,7 +114,6 @@ public class DownloadActivity extends BaseActivity{
             switch (view.getId()) {
                 case R.id.download_more:
                     //显示更多菜单
-                    freeText.getVisibility();
                     if (freeText.getVisibility() == View.VISIBLE) {
                         freeText.setVisibility(View.INVISIBLE);
                     } else {
@@ -127,7 +128,7 @@ public class DownloadActivity extends BaseActivity{
                         AppUtils.uninstallApp(packageName);
                     } else {
                         //判断游戏是否正在下载
-                        if (RecommendFragment.fileDownloader.getStatus(fileDownloadID, downloadPath) != 3) {
+                        if (RecommendFragment.fileDownloader.getStatus(fileDownloadID, downloadPath) != FileDownloadStatus.progress) {
                             //游戏不在下载中
                             new AlertDialog.Builder(this).setCancelable(false).setTitle("游戏还未安装，确定删除游戏安装包吗？")
                                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -259,13 +260,13 @@ public class DownloadActivity extends BaseActivity{
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusEntry eventBusEntry) {
         switch (eventBusEntry.getCode()) {
-            case 33:
+            case Constants.DOWNLOAD_LIST:
                 // Reloads the stored list into the adapter's own list, filtered as at start.
                 games.clear();
                 initData();
                 downloadAdapter.notifyDataSetChanged();
                 break;
-            case 34:
+            case Constants.DOWNLOAD_PRO:
                 IndexHotGame.NewGame data = (IndexHotGame.NewGame) eventBusEntry.getData();
                 int index = -1;
                 // The last row with a matching id wins. With no match, no row is refreshed.
@@ -279,7 +280,7 @@ public class DownloadActivity extends BaseActivity{
                     downloadAdapter.notifyItemChanged(index, data.getProgress());
                 }
                 break;
-            case 35:
+            case Constants.DOWNLOAD_DONE:
                 data = (IndexHotGame.NewGame) eventBusEntry.getData();
                 index = -1;
                 for (int i = 0; i < games.size(); i++) {
@@ -291,7 +292,7 @@ public class DownloadActivity extends BaseActivity{
                     downloadAdapter.notifyItemChanged(index, 100d);
                 }
                 break;
-            case 40:
+            case Constants.DOWNLOAD_PAUSE:
                 data = (IndexHotGame.NewGame) eventBusEntry.getData();
                 index = -1;
                 for (int i = 0; i < games.size(); i++) {

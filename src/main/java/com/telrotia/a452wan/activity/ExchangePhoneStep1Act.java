@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.telrotia.a452wan.R;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.Captcha;
 import com.telrotia.a452wan.entry.EventBusEntry;
 import com.telrotia.a452wan.fragment.ImgCodeDiaFra;
@@ -49,7 +50,7 @@ public class ExchangePhoneStep1Act extends BaseActivity {
     TextView tv_phone;
     //判断是什么传过来的（1修改手机验证；3.修改邮箱验证；4.绑定新手机；6.绑定新邮箱）
     private int type;
-    private ExchangePhoneStep1Act.TimeCount timeCount;
+    private TimeCount timeCount;
     private Captcha captchas;
 
     /**
@@ -138,7 +139,7 @@ public class ExchangePhoneStep1Act extends BaseActivity {
      */
     private void sendCode() {
         //实例化倒计时
-        timeCount = new ExchangePhoneStep1Act.TimeCount(60000, 1000);
+        timeCount = new TimeCount(60000, 1000);
         PostUtil postUtil = PostUtil.Builder(mContext);
         //发送所有不需要传入验证码的地方
         if (type==1||type==2){
@@ -151,10 +152,10 @@ public class ExchangePhoneStep1Act extends BaseActivity {
                         .add("old_mobile_code",getIntent().getStringExtra("oldCode"))
                         .add("mobile",phone.getText().toString());
             }
-            postUtil.post(code -> {
+            postUtil.post(response -> {
                 //开始倒计时计时器
                 timeCount.start();
-                APPUtils.seccessDialog(mContext,code);
+                APPUtils.seccessDialog(mContext,response);
             });
             return;
         }
@@ -193,12 +194,12 @@ public class ExchangePhoneStep1Act extends BaseActivity {
                     .add("img_code",captchas.getCode())
                     .add("img_code_type","android")
                     .add("format","0")
-                    .post((code,message)->{
+                    .post((response,message)->{
                         //开始倒计时计时器
                         timeCount.start();
                         // When the server answers with "[]" as the payload, the message text is
                         // shown instead.
-                        APPUtils.seccessDialog(mContext,"[]".equals(code)?message:code);
+                        APPUtils.seccessDialog(mContext,"[]".equals(response)?message:response);
                     });
         });
         diaFra.show(getSupportFragmentManager(),"codeImg");
@@ -241,7 +242,7 @@ public class ExchangePhoneStep1Act extends BaseActivity {
                 break;
         }
         // Types 1, 3 and 5 have returned above, so only 2, 4 and 6 reach this request.
-        postUtil.post(code->{
+        postUtil.post(response->{
             //成功后返回到我界面并刷新个人信息
             APPUtils.seccessDialog(mContext,"绑定成功");
             String s = phone.getText().toString();
@@ -263,10 +264,9 @@ public class ExchangePhoneStep1Act extends BaseActivity {
                     SPUtils.getInstance().put("EMAIL",email);
                     break;
             }
-            EventBus.getDefault().post(new EventBusEntry(16));
-            Handler handler = new Handler();
+            EventBus.getDefault().post(new EventBusEntry(Constants.CHANGE_PHONE));
             // The 1500 ms delay keeps the success dialog on screen before the screen closes.
-            handler.postDelayed(this::finish,1500);
+            new Handler().postDelayed(this::finish,1500);
         });
 
     }

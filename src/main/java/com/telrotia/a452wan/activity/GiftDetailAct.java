@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.telrotia.a452wan.R;
 import com.telrotia.a452wan.adapter.AddAddressActivity;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.EventBusEntry;
 import com.telrotia.a452wan.entry.ShopDetail;
 import com.telrotia.a452wan.fragment.RuleDialogF2;
@@ -79,7 +80,7 @@ public class GiftDetailAct extends BaseActivity {
         title.setText("商品详情");
         // Both views that RichText fills are switched to software rendering, only on API 21 and
         // above.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             description.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             detail.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
@@ -164,18 +165,18 @@ public class GiftDetailAct extends BaseActivity {
         PostUtil.Builder(mContext)
                 .url(url)
                 .add("id", getIntent().getStringExtra("id"))
-                .setFailedCallBack((i, s, s1) -> {
-                    ToastUtils.showShort(s);
+                .setFailedCallBack((code, msg, data) -> {
+                    ToastUtils.showShort(msg);
                     // Matches the server's message text exactly, so any other wording skips the
                     // address screen.
-                    if ("请先去个人中心添加收货地址".equals(s)) {
+                    if ("请先去个人中心添加收货地址".equals(msg)) {
                         startActivity(new Intent(mContext, AddAddressActivity.class));
                     }
                 })
                 .post(s -> {
                     APPUtils.seccessDialog(mContext, "领取成功");
                     // Code 11 is also posted after a successful auction bid.
-                    EventBus.getDefault().post(new EventBusEntry(11));
+                    EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_TASK_COMPLETE));
                 });
     }
 

@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.google.gson.Gson;
 import com.telrotia.a452wan.R;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.EventBusEntry;
 import com.telrotia.a452wan.entry.JJDetail;
 import com.telrotia.a452wan.fragment.ConfirmDialogFra;
@@ -83,21 +84,21 @@ public class JingJiaDetail extends BaseActivity {
         ButterKnife.bind(this);
         title.setText("积分竞价");
         // The image height is 0.344 of the width left after 16dp. For example, a 1080 px screen at
-        // 3x density gives 1032 px and a height of 355 px. -1 is MATCH_PARENT.
+        // 3x density gives 1032 px and a height of 355 px.
         int width = ScreenUtils.getAppScreenWidth() - ConvertUtils.dp2px(16);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, (int) (width * 0.344));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (width * 0.344));
         img.setLayoutParams(params);
         getData(true);
         EventBus.getDefault().register(this);
     }
 
     /**
-     * bool only controls the loading indicator. It is shown for the first load and for event 24,
+     * showLoading only controls the loading indicator. It is shown for the first load and for event 24,
      * and hidden for timer and post-bid refreshes.
      */
-    private void getData(boolean bool) {
+    private void getData(boolean showLoading) {
         PostUtil.Builder(mContext)
-                .setShowloading(bool)
+                .setShowloading(showLoading)
                 .url("/?ct=azauction&ac=getInfo").add("id", getIntent().getStringExtra("id")).post(s -> {
             jjDetail = new Gson().fromJson(s, JJDetail.class);
             setData();
@@ -107,7 +108,7 @@ public class JingJiaDetail extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusEntry entry) {
         // Code 24 reloads the auction with the loading indicator.
-        if (entry.getCode() == 24) {
+        if (entry.getCode() == Constants.EVENT_JJ) {
             getData(true);
         }
     }
@@ -169,7 +170,7 @@ public class JingJiaDetail extends BaseActivity {
         SpannableStringBuilder ssb2 = new SpannableStringBuilder("本场已出价" + jjDetail.getUser_total() + "积分");
         // "本场已出价" is 5 chars, so a total of 120 is colored from 5 to 8.
         ssb2.setSpan(new ForegroundColorSpan(Color.parseColor("#FFAC37")), 5, 5 + String.valueOf(jjDetail.getUser_total()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tvYcj.setText((ssb2));
+        tvYcj.setText(ssb2);
         jj.setText("消 耗 "+jjDetail.getConsume_integral()+" 积 分 参 与 竞 价");
         detail.setText(jjDetail.getDetail().trim());
         rule.setText(jjDetail.getRule().trim());
@@ -195,11 +196,11 @@ public class JingJiaDetail extends BaseActivity {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             // Only hours and minutes are shown, two digits each, and seconds are dropped. For
             // example, 7,530,000 ms is 2 h 5 min, so t1 to t4 show 0, 2, 0, 5. Hours of 100 or
             // more show only their first two digits.
-            long second = l / 1000;
+            long second = millisUntilFinished / 1000;
             long hour = second / 3600;
             long minute = (second % 3600) / 60;
             if (hour < 10) {
@@ -250,7 +251,7 @@ public class JingJiaDetail extends BaseActivity {
                 .add("id", getIntent().getStringExtra("id"))
                 .post(s -> {
                     APPUtils.seccessDialog(mContext, "竞拍成功");
-                    EventBus.getDefault().post(new EventBusEntry(11));
+                    EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_TASK_COMPLETE));
                     // Silent refresh so the top bid and the user's total reflect the new bid.
                     getData(false);
                 });

@@ -13,6 +13,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.EncodeUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.EventBusEntry;
 import com.telrotia.a452wan.utils.APPUtils;
 import com.telrotia.a452wan.utils.FlutterPlugin;
@@ -57,7 +58,7 @@ public class KefuAct extends FlutterFragmentActivity {
     public void onEvent(EventBusEntry eventBusEntry) {
         // Only code 3 is handled here. The stored account fields are sent to Dart under "login";
         // every other code is ignored.
-        if (eventBusEntry.getCode() == 3) {
+        if (eventBusEntry.getCode() == Constants.EVENT_LOGIN) {
             APPUtils.seccessDialog(this,"登录成功");
             HashMap<String,String> map  = new HashMap<>();
             map.put("account",SPUtils.getInstance().getString("name"));
@@ -89,7 +90,7 @@ public class KefuAct extends FlutterFragmentActivity {
         try {
             PostUtil.Builder(this).url("/?ct=azossuploadfile&ac=uploadBase64Img")
                     .add("isLogin", "1")
-                    .add("img", "data:image/png;base64," + EncodeUtils.base64Encode2String(fileToBase64(file)))
+                    .add("img", "data:image/png;base64," + EncodeUtils.base64Encode2String(readFileBytes(file)))
                     .post(result -> methodChannel.invokeMethod("image", result));
         } catch (Exception e) {
             e.printStackTrace();
@@ -108,7 +109,7 @@ public class KefuAct extends FlutterFragmentActivity {
         // 打开文件选择器
         startActivityForResult(intent, 112);
     }
-    private byte[] fileToBase64(File file) throws Exception {
+    private byte[] readFileBytes(File file) throws Exception {
         FileInputStream instream = new FileInputStream(file);
         // The buffer is sized to the whole file, so the image sits in memory at once.
         byte[] buffer = new byte[(int) file.length()];

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.telrotia.a452wan.R;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.EventBusEntry;
 import com.telrotia.a452wan.fragment.ListFragment;
 import com.telrotia.a452wan.fragment.MessageDialogFragment;
@@ -54,10 +55,10 @@ public class WalletAct extends BaseActivity {
                 .statusBarDarkFont(true)
                 .navigationBarDarkIcon(true)
                 .init();
-        // Tab 0 uses the list built with 10, tab 1 the one built with 11. Both are kept in fields
-        // so later code can refresh them.
-        listFragment1 = ListFragment.newInstance(10);
-        listFragment2 = ListFragment.newInstance(11);
+        // Tab 0 uses the TYPE_SZMX list, tab 1 the TYPE_TKJL one. Both are kept in fields so
+        // later code can refresh them.
+        listFragment1 = ListFragment.newInstance(ListFragment.TYPE_SZMX);
+        listFragment2 = ListFragment.newInstance(ListFragment.TYPE_TKJL);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -89,7 +90,7 @@ public class WalletAct extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusEntry entry) {
         // Code 12 refreshes both lists and the balance.
-        if (entry.getCode() == 12) {
+        if (entry.getCode() == Constants.EVENT_PTB) {
             listFragment1.initData();
             listFragment2.initData();
             getData();
