@@ -22,12 +22,12 @@ public class ChoujiangFra_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind can detach the listener from the record view.
    */
-  private View view7f090224;
+  private View viewRecord;
 
   /**
    * Kept only so unbind can detach the listener from the rl_5 view.
    */
-  private View view7f090242;
+  private View viewRl5;
 
   @UiThread
   public ChoujiangFra_ViewBinding(final ChoujiangFra target, View source) {
@@ -60,7 +60,7 @@ public class ChoujiangFra_ViewBinding implements Unbinder {
     target.detail = Utils.findRequiredViewAsType(source, R.id.detail, "field 'detail'", TextView.class);
     target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.record, "method 'onViewClicked'");
-    view7f090224 = view;
+    viewRecord = view;
     // The debouncing listener drops clicks that arrive before its re-enable post runs on the main
     // thread. This applies across all such listeners, so a rapid double tap reaches onViewClicked
     // once.
@@ -71,7 +71,7 @@ public class ChoujiangFra_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_5, "method 'onViewClicked'");
-    view7f090242 = view;
+    viewRl5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -116,9 +116,9 @@ public class ChoujiangFra_ViewBinding implements Unbinder {
     target.banner = null;
 
     // Listeners are removed so the views no longer reference the target fragment.
-    view7f090224.setOnClickListener(null);
-    view7f090224 = null;
-    view7f090242.setOnClickListener(null);
-    view7f090242 = null;
+    viewRecord.setOnClickListener(null);
+    viewRecord = null;
+    viewRl5.setOnClickListener(null);
+    viewRl5 = null;
   }
 }

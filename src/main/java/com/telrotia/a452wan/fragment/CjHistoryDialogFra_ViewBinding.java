@@ -18,7 +18,7 @@ import com.telrotia.a452wan.R;
 public class CjHistoryDialogFra_ViewBinding implements Unbinder {
   private CjHistoryDialogFra target;
 
-  private View view7f090097;
+  private View viewConfirm;
 
   @UiThread
   public CjHistoryDialogFra_ViewBinding(final CjHistoryDialogFra target, View source) {
@@ -27,7 +27,7 @@ public class CjHistoryDialogFra_ViewBinding implements Unbinder {
     View view;
     target.recycler_view = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.confirm, "method 'onViewClicked'");
-    view7f090097 = view;
+    viewConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class CjHistoryDialogFra_ViewBinding implements Unbinder {
 
     target.recycler_view = null;
 
-    view7f090097.setOnClickListener(null);
-    view7f090097 = null;
+    viewConfirm.setOnClickListener(null);
+    viewConfirm = null;
   }
 }

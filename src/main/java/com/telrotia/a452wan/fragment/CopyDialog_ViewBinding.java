@@ -18,9 +18,9 @@ import com.telrotia.a452wan.R;
 public class CopyDialog_ViewBinding implements Unbinder {
   private CopyDialog target;
 
-  private View view7f0900a0;
+  private View viewCopy;
 
-  private View view7f090072;
+  private View viewCancle;
 
   @UiThread
   public CopyDialog_ViewBinding(CopyDialog target, View source) {
@@ -30,7 +30,7 @@ public class CopyDialog_ViewBinding implements Unbinder {
     target.mark = Utils.findRequiredViewAsType(source, R.id.mark, "field 'mark'", TextView.class);
     target.lb_remark = Utils.findRequiredViewAsType(source, R.id.lb_remark, "field 'lb_remark'", TextView.class);
     view = Utils.findRequiredView(source, R.id.copy, "method 'onViewClicked'");
-    view7f0900a0 = view;
+    viewCopy = view;
     // Debounced listener, so a rapid double tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class CopyDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cancle, "method 'onViewClicked'");
-    view7f090072 = view;
+    viewCancle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,9 +60,9 @@ public class CopyDialog_ViewBinding implements Unbinder {
     target.lb_remark = null;
 
     // Detaching the listeners stops the views from keeping the dialog reachable.
-    view7f0900a0.setOnClickListener(null);
-    view7f0900a0 = null;
-    view7f090072.setOnClickListener(null);
-    view7f090072 = null;
+    viewCopy.setOnClickListener(null);
+    viewCopy = null;
+    viewCancle.setOnClickListener(null);
+    viewCancle = null;
   }
 }

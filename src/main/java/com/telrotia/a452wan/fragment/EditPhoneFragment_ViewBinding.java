@@ -19,13 +19,13 @@ import com.telrotia.a452wan.R;
 public class EditPhoneFragment_ViewBinding implements Unbinder {
   private EditPhoneFragment target;
 
-  private View view7f0900f8;
+  private View viewGetcode1;
 
-  private View view7f0900f9;
+  private View viewGetcode2;
 
-  private View view7f090097;
+  private View viewConfirm;
 
-  private View view7f090072;
+  private View viewCancle;
 
   @UiThread
   public EditPhoneFragment_ViewBinding(EditPhoneFragment target, View source) {
@@ -38,7 +38,7 @@ public class EditPhoneFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.getcode_1, "field 'getcode1' and method 'onViewClicked'");
     // castView checks that the found view really is a TextView before assigning it.
     target.getcode1 = Utils.castView(view, R.id.getcode_1, "field 'getcode1'", TextView.class);
-    view7f0900f8 = view;
+    viewGetcode1 = view;
     // Debounced listener, so a rapid double tap reaches onViewClicked once, keeping a single code
     // request per tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class EditPhoneFragment_ViewBinding implements Unbinder {
     target.etCode2 = Utils.findRequiredViewAsType(source, R.id.et_code_2, "field 'etCode2'", EditText.class);
     view = Utils.findRequiredView(source, R.id.getcode_2, "field 'getcode2' and method 'onViewClicked'");
     target.getcode2 = Utils.castView(view, R.id.getcode_2, "field 'getcode2'", TextView.class);
-    view7f0900f9 = view;
+    viewGetcode2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class EditPhoneFragment_ViewBinding implements Unbinder {
     });
     target.tvOldPhone = Utils.findRequiredViewAsType(source, R.id.tv_old_phone, "field 'tvOldPhone'", TextView.class);
     view = Utils.findRequiredView(source, R.id.confirm, "method 'onViewClicked'");
-    view7f090097 = view;
+    viewConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class EditPhoneFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cancle, "method 'onViewClicked'");
-    view7f090072 = view;
+    viewCancle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,13 +94,13 @@ public class EditPhoneFragment_ViewBinding implements Unbinder {
     target.tvOldPhone = null;
 
     // Detaching the listeners stops the retained views from keeping the fragment reachable.
-    view7f0900f8.setOnClickListener(null);
-    view7f0900f8 = null;
-    view7f0900f9.setOnClickListener(null);
-    view7f0900f9 = null;
-    view7f090097.setOnClickListener(null);
-    view7f090097 = null;
-    view7f090072.setOnClickListener(null);
-    view7f090072 = null;
+    viewGetcode1.setOnClickListener(null);
+    viewGetcode1 = null;
+    viewGetcode2.setOnClickListener(null);
+    viewGetcode2 = null;
+    viewConfirm.setOnClickListener(null);
+    viewConfirm = null;
+    viewCancle.setOnClickListener(null);
+    viewCancle = null;
   }
 }

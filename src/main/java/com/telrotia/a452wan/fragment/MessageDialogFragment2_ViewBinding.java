@@ -19,7 +19,7 @@ import com.telrotia.a452wan.view.FreeText;
 public class MessageDialogFragment2_ViewBinding implements Unbinder {
   private MessageDialogFragment2 target;
 
-  private View view2131296970;
+  private View viewTvConfirm;
 
   @UiThread
   public MessageDialogFragment2_ViewBinding(final MessageDialogFragment2 target, View source) {
@@ -29,7 +29,7 @@ public class MessageDialogFragment2_ViewBinding implements Unbinder {
     target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", CenterTextView.class);
     view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tv_confirm' and method 'onViewClicked'");
     target.tv_confirm = Utils.castView(view, R.id.tv_confirm, "field 'tv_confirm'", FreeText.class);
-    view2131296970 = view;
+    viewTvConfirm = view;
     // The debouncing listener drops repeat clicks that arrive in quick succession, so confirm
     // fires once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class MessageDialogFragment2_ViewBinding implements Unbinder {
     target.tv_confirm = null;
 
     // The listener is removed so the view no longer refers to the fragment.
-    view2131296970.setOnClickListener(null);
-    view2131296970 = null;
+    viewTvConfirm.setOnClickListener(null);
+    viewTvConfirm = null;
   }
 }

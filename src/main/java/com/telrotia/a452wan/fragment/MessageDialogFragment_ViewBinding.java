@@ -19,9 +19,9 @@ import com.telrotia.a452wan.view.FreeText;
 public class MessageDialogFragment_ViewBinding implements Unbinder {
   private MessageDialogFragment target;
 
-  private View view2131296408;
+  private View viewConform;
 
-  private View view2131296366;
+  private View viewCancel;
 
   @UiThread
   public MessageDialogFragment_ViewBinding(final MessageDialogFragment target, View source) {
@@ -31,7 +31,7 @@ public class MessageDialogFragment_ViewBinding implements Unbinder {
     target.message = Utils.findRequiredViewAsType(source, R.id.message, "field 'message'", CenterTextView.class);
     view = Utils.findRequiredView(source, R.id.conform, "field 'conform' and method 'onViewClicked'");
     target.conform = Utils.castView(view, R.id.conform, "field 'conform'", FreeText.class);
-    view2131296408 = view;
+    viewConform = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class MessageDialogFragment_ViewBinding implements Unbinder {
     // cancel has no field. It is looked up only to attach the click listener, and it must still
     // exist in the layout or binding throws.
     view = Utils.findRequiredView(source, R.id.cancel, "method 'onViewClicked'");
-    view2131296366 = view;
+    viewCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,9 +63,9 @@ public class MessageDialogFragment_ViewBinding implements Unbinder {
     target.conform = null;
 
     // Both listeners are removed so neither view keeps a reference to the fragment.
-    view2131296408.setOnClickListener(null);
-    view2131296408 = null;
-    view2131296366.setOnClickListener(null);
-    view2131296366 = null;
+    viewConform.setOnClickListener(null);
+    viewConform = null;
+    viewCancel.setOnClickListener(null);
+    viewCancel = null;
   }
 }

@@ -21,7 +21,7 @@ import com.telrotia.a452wan.R;
 public class NewsFragment_ViewBinding implements Unbinder {
   private NewsFragment target;
 
-  private View view2131296689;
+  private View viewMessageLingdang;
 
   @UiThread
   public NewsFragment_ViewBinding(final NewsFragment target, View source) {
@@ -35,7 +35,7 @@ public class NewsFragment_ViewBinding implements Unbinder {
     // exist in fragment_news.
     view = Utils.findRequiredView(source, R.id.message_lingdang, "field 'message' and method 'onViewClicked'");
     target.message = Utils.castView(view, R.id.message_lingdang, "field 'message'", ImageView.class);
-    view2131296689 = view;
+    viewMessageLingdang = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class NewsFragment_ViewBinding implements Unbinder {
     target.message = null;
 
     // The listener is removed so the bell no longer refers to the fragment.
-    view2131296689.setOnClickListener(null);
-    view2131296689 = null;
+    viewMessageLingdang.setOnClickListener(null);
+    viewMessageLingdang = null;
   }
 }

@@ -17,9 +17,9 @@ import com.telrotia.a452wan.R;
 public class RealNameAuthDF_ViewBinding implements Unbinder {
   private RealNameAuthDF target;
 
-  private View view2131296629;
+  private View viewNext;
 
-  private View view2131296546;
+  private View viewLjrz;
 
   @UiThread
   public RealNameAuthDF_ViewBinding(final RealNameAuthDF target, View source) {
@@ -29,7 +29,7 @@ public class RealNameAuthDF_ViewBinding implements Unbinder {
     target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", EditText.class);
     target.num = Utils.findRequiredViewAsType(source, R.id.num, "field 'num'", EditText.class);
     view = Utils.findRequiredView(source, R.id.next, "method 'onViewClicked'");
-    view2131296629 = view;
+    viewNext = view;
     // The debouncing listener ignores further clicks until the current one has been handled, so a
     // double tap cannot submit twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,7 +39,7 @@ public class RealNameAuthDF_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ljrz, "method 'onViewClicked'");
-    view2131296546 = view;
+    viewLjrz = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,9 +60,9 @@ public class RealNameAuthDF_ViewBinding implements Unbinder {
     target.num = null;
 
     // Listeners are removed so the views stop referencing the fragment after unbinding.
-    view2131296629.setOnClickListener(null);
-    view2131296629 = null;
-    view2131296546.setOnClickListener(null);
-    view2131296546 = null;
+    viewNext.setOnClickListener(null);
+    viewNext = null;
+    viewLjrz.setOnClickListener(null);
+    viewLjrz = null;
   }
 }
