@@ -159,7 +159,7 @@ public class ListFragment extends BaseFragment {
         }
 
         if (LIST_TYPE == TYPE_SCORE_GOOD && event.getCode() == 17) {
-            geaws();
+            getScoreGoods();
 
         }
 
@@ -269,10 +269,10 @@ public class ListFragment extends BaseFragment {
                 getGZ();
                 break;
             case TYPE_SCORE_GOOD:
-                geaws();
+                getScoreGoods();
                 break;
             case TYPE_ACT_GOOD:
-                getal();
+                getActGoods();
                 break;
             case TYPE_SZMX:
                 szmx();
@@ -372,7 +372,7 @@ public class ListFragment extends BaseFragment {
 
     }
 
-    private void getal() {
+    private void getActGoods() {
 
         PostUtil.Builder(mContext).url("/?ct=azmember&ac=myActivityTicketList")
                 .setPullRefreshLayout(qmuiPullRefreshLayout)
@@ -385,7 +385,7 @@ public class ListFragment extends BaseFragment {
 
     }
 
-    private void geaws() {
+    private void getScoreGoods() {
         PostUtil.Builder(mContext).url("/?ct=azmember&ac=myIntegralGoodsList").setPullRefreshLayout(qmuiPullRefreshLayout).post((s) -> {
             BagScore bagScore = new Gson().fromJson(s, BagScore.class);
             recyclerview.setAdapter(new BagScoreAdp(bagScore.getList()));
