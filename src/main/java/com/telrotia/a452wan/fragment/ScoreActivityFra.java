@@ -56,10 +56,10 @@ public class ScoreActivityFra extends BaseFragment {
         getChildFragmentManager().beginTransaction()
                 .hide(jingjiaFra)
                 .show(choujiangFra).commit();
-        testStyleChange(tvJfcj, tvJfjj);
+        setTabStyle(tvJfcj, tvJfjj);
         break;
       case R.id.tv_jfjj:
-        testStyleChange(tvJfjj, tvJfcj);
+        setTabStyle(tvJfjj, tvJfcj);
         getChildFragmentManager().beginTransaction()
                 .hide(choujiangFra)
                 .show(jingjiaFra).commit();
@@ -71,11 +71,11 @@ public class ScoreActivityFra extends BaseFragment {
    * The first view gets the selected look (#FFD191 background, white text) and the second the
    * unselected look (white background, #666666 text).
    */
-  private void testStyleChange(TextView tvJfcj, TextView tvJfjj) {
-    tvJfcj.setBackgroundColor(Color.parseColor("#FFD191"));
-    tvJfcj.setTextColor(Color.WHITE);
+  private void setTabStyle(TextView selected, TextView unselected) {
+    selected.setBackgroundColor(Color.parseColor("#FFD191"));
+    selected.setTextColor(Color.WHITE);
 
-    tvJfjj.setBackgroundColor(Color.WHITE);
-    tvJfjj.setTextColor(Color.parseColor("#666666"));
+    unselected.setBackgroundColor(Color.WHITE);
+    unselected.setTextColor(Color.parseColor("#666666"));
   }
 }

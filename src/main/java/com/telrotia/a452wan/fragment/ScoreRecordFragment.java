@@ -172,12 +172,12 @@ public class ScoreRecordFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.tv_swsp:
                 type = 2;
-                click1(tvSwsp, tvXnsp);
+                selectTab(tvSwsp, tvXnsp);
                 tip.setTextColor(Color.parseColor("#FF3737"));
                 break;
             case R.id.tv_xnsp:
                 type = 1;
-                click1(tvXnsp, tvSwsp);
+                selectTab(tvXnsp, tvSwsp);
                 tip.setTextColor(Color.parseColor("#FFAC37"));
                 break;
         }
@@ -245,7 +245,7 @@ public class ScoreRecordFragment extends BaseFragment {
      * adapter is created and page 1 fetched only the first time a type is shown; later clicks just
      * reattach.
      */
-    private void click1(TextView select, TextView notSelect){
+    private void selectTab(TextView select, TextView notSelect){
         select.setBackgroundColor(Color.parseColor("#FFD191"));
         select.setTextColor(Color.WHITE);
         notSelect.setBackgroundColor(Color.WHITE);

@@ -142,11 +142,11 @@ public class ScoreShopFragment extends BaseFragment {
      * Highlights the first tab and resets the second. It then loads the chosen list the first
      * time, or reattaches it with its own layout manager on later clicks.
      */
-    private void select(TextView textView, TextView textView1) {
-        textView.setBackgroundColor(Color.parseColor("#FFD191"));
-        textView.setTextColor(Color.WHITE);
-        textView1.setBackgroundColor(Color.WHITE);
-        textView1.setTextColor(Color.parseColor("#666666"));
+    private void select(TextView selected, TextView unselected) {
+        selected.setBackgroundColor(Color.parseColor("#FFD191"));
+        selected.setTextColor(Color.WHITE);
+        unselected.setBackgroundColor(Color.WHITE);
+        unselected.setTextColor(Color.parseColor("#666666"));
         if (type == 1) {
             if (vitualAdapter == null) {
                 getVitual();
