@@ -63,7 +63,7 @@ public abstract class BaseFragment extends Fragment {
         // The bell icon changes only when MainActivity.isRedDot is set, and UserFragment gets a
         // different drawable from the other fragments.
         if (view.findViewById(R.id.message_lingdang) != null && MainActivity.isRedDot) {
-            ImageView message_lingdang = (ImageView) view.findViewById(R.id.message_lingdang);
+            ImageView message_lingdang = view.findViewById(R.id.message_lingdang);
             if (this instanceof UserFragment) {
                 message_lingdang.setImageResource(R.drawable.dinga4f);
 

@@ -66,8 +66,8 @@ public class ImgCodeDiaFra extends DialogFragment {
 
     private void findViewById(View contentView) {
 
-        _etCode = (EditText) contentView.findViewById(R.id.et_code);
-        _ivCode = (ImageView) contentView.findViewById(R.id.iv_code);
+        _etCode = contentView.findViewById(R.id.et_code);
+        _ivCode = contentView.findViewById(R.id.iv_code);
 
         contentView.findViewById(R.id.guanbi).setOnClickListener((v) -> dismiss());
 

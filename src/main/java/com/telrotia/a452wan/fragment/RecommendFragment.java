@@ -353,7 +353,7 @@ public class RecommendFragment extends BaseFragment {
             }
 
             if (gType.equals("2")) {
-                ProgressButton pb = (ProgressButton) view.findViewById(R.id.download_btn);
+                ProgressButton pb = view.findViewById(R.id.download_btn);
                 String btnContent = pb.getText().toString();
                 String imgUrl = hotGames.get(position).getImage1();
                 if (InstallUtil.inAppInstalled(mContext, appPackage)) {
@@ -513,11 +513,11 @@ public class RecommendFragment extends BaseFragment {
                         Log.d("completed:", "完成" + savePath);
                         IndexHotGame.NewGame newGame = new IndexHotGame.NewGame();
                         if (ss==1){
-                            hotGames.get(finalP).setProgress((float) 100);
+                            hotGames.get(finalP).setProgress(100);
                             newGame= hotGames.get(finalP);
                             hotAdapter.notifyItemChanged(finalP,(double)100);
                         }else if (ss==2){
-                            newGames.get(finalP).setProgress((float) 100);
+                            newGames.get(finalP).setProgress(100);
                             newGame= newGames.get(finalP);
                             newAdapter.notifyItemChanged(finalP,(double)100);
                         }

@@ -176,7 +176,7 @@ public class ScoreShopFra2New extends BaseFragment {
         // platform releases.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
 
-        RecyclerView game_recycle = (RecyclerView) contentView.findViewById(R.id.game_recycle);
+        RecyclerView game_recycle = contentView.findViewById(R.id.game_recycle);
         game_recycle.setLayoutManager(new LinearLayoutManager( getContext()));
 
         adapter = new GamePackItemAdapter(listChild,obj->{

@@ -412,8 +412,8 @@ public class UserFragment extends BaseFragment {
 
         @Override
         protected void convert(BaseViewHolder helper, Pair<Integer, String> item) {
-            helper.setText(R.id.tv_name, (String) item.second);
-            helper.setImageResource(R.id.image, (Integer) item.first);
+            helper.setText(R.id.tv_name, item.second);
+            helper.setImageResource(R.id.image, item.first);
             List<String> list = new ArrayList<String>() {
                 {
                     add("设置");
@@ -452,7 +452,7 @@ public class UserFragment extends BaseFragment {
                 // Rows are dispatched by their label text, so every label here must match an entry
                 // in the constructor list exactly. A label with no case does nothing when tapped.
                 // The legal pages and settings open without a login check.
-                switch ((String) item.second) {
+                switch (item.second) {
                     case "账户信息":
                         checkLogin(() -> startActivity(new Intent(mContext, AccountInfiActivity.class)
                                 .putExtra("isShowLogout", getArguments().getBoolean("isShowLogout", true))));
