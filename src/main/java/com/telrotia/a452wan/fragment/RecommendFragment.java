@@ -323,15 +323,15 @@ public class RecommendFragment extends BaseFragment {
                 });
     }
 
-    private void adapterData(View view, List<IndexHotGame.NewGame> hotGames, int position, String gid, int id) {
+    private void adapterData(View view, List<IndexHotGame.NewGame> games, int position, String gid, int listType) {
         mid = 2581;
         if (view.getId() == R.id.big_image||view.getId()==R.id.icon||view.getId()==R.id.tv_name) {
             checkLogin(() -> {
                 mid = 0;
-                Intent intent1 = new Intent(mContext, GameDetaiActivity.class);
-                intent1.putExtra("game", hotGames.get(position));
-                intent1.putExtra("game_id", gid);
-                mContext.startActivity(intent1);
+                Intent intent = new Intent(mContext, GameDetaiActivity.class);
+                intent.putExtra("game", games.get(position));
+                intent.putExtra("game_id", gid);
+                mContext.startActivity(intent);
             }, 9);
         } else if (view.getId() == R.id.begin) {
             //开始
@@ -355,7 +355,7 @@ public class RecommendFragment extends BaseFragment {
             if (gType.equals("2")) {
                 ProgressButton pb = view.findViewById(R.id.download_btn);
                 String btnContent = pb.getText().toString();
-                String imgUrl = hotGames.get(position).getImage1();
+                String imgUrl = games.get(position).getImage1();
                 if (InstallUtil.inAppInstalled(mContext, appPackage)) {
                     pb.setText("开始");
                 }
@@ -400,7 +400,7 @@ public class RecommendFragment extends BaseFragment {
                                 mInstallUtil.install();
                             } else {
                                 //下载逻辑
-                                int s = fileDownloader(path, imgUrl, gid, id);
+                                int downloadId = fileDownloader(path, imgUrl, gid, listType);
                                 PostUtil.Builder(getContext())
                                         .url("/mobile/?ct=game&ac=downGame")
                                         .add("gid", gid)
@@ -409,8 +409,8 @@ public class RecommendFragment extends BaseFragment {
                                         .post(s1 -> {
                                             LogUtils.e("data:" + s1);
                                         });
-                                Log.e("下载列表-Recommend1", "下载:" + s);
-                                stateMap.put(s, true);
+                                Log.e("下载列表-Recommend1", "下载:" + downloadId);
+                                stateMap.put(downloadId, true);
                             }
                         }
                         break;
@@ -420,7 +420,7 @@ public class RecommendFragment extends BaseFragment {
                         mInstallUtil.install();
                         break;
                     case 3:
-                        int stateRes = fileDownloader(path, imgUrl, gid,id);
+                        int stateRes = fileDownloader(path, imgUrl, gid, listType);
                         pb.setButtonColorBG();
                         Log.e("下载列表-Recommend2", "继续下载:" + stateRes);
                         stateMap.put(stateRes, true);
@@ -465,23 +465,23 @@ public class RecommendFragment extends BaseFragment {
     }
 
 
-    public static int fileDownloader(String savePath, String imgUrl, String id,int ss) {
-        int p = 0;
-        // the row is looked up in the list that ss names, the one whose row the listener updates
+    public static int fileDownloader(String savePath, String imgUrl, String id, int listType) {
+        int row = 0;
+        // the row is looked up in the list that listType names, the one whose row the listener updates
         for (int i = 0; i < hotGames.size(); i++) {
-            if (ss == 1 && hotGames.get(i).getId().equals(id)) {
-                p = i;
+            if (listType == 1 && hotGames.get(i).getId().equals(id)) {
+                row = i;
             }
         }
-        if (ss == 2) {
+        if (listType == 2) {
             for (int i = 0; i < newGames.size(); i++) {
                 if (newGames.get(i).getId().equals(id)) {
-                    p = i;
+                    row = i;
                 }
             }
         }
-        int finalP = p;
-        int s = fileDownloader.create(imgUrl)
+        int finalRow = row;
+        int downloadId = fileDownloader.create(imgUrl)
                 .setPath(savePath)
                 .setListener(new FileDownloadListener() {
                     @Override
@@ -495,14 +495,14 @@ public class RecommendFragment extends BaseFragment {
                             int percent = (int) ((double) soFarBytes / totalBytes * 100.0);
                             Log.e("正在下载：", percent + "%");
                             IndexHotGame.NewGame newGame = new IndexHotGame.NewGame();
-                            if (ss==1){
-                                hotGames.get(finalP).setProgress(percent);
-                                newGame= hotGames.get(finalP);
-                                hotAdapter.notifyItemChanged(finalP,newGame.getProgress());
-                            }else if (ss==2){
-                                newGames.get(finalP).setProgress(percent);
-                                newGame= newGames.get(finalP);
-                                newAdapter.notifyItemChanged(finalP,newGame.getProgress());
+                            if (listType==1){
+                                hotGames.get(finalRow).setProgress(percent);
+                                newGame= hotGames.get(finalRow);
+                                hotAdapter.notifyItemChanged(finalRow,newGame.getProgress());
+                            }else if (listType==2){
+                                newGames.get(finalRow).setProgress(percent);
+                                newGame= newGames.get(finalRow);
+                                newAdapter.notifyItemChanged(finalRow,newGame.getProgress());
                             }
                             EventBus.getDefault().postSticky(new EventBusEntry(34, newGame));
                         }
@@ -512,14 +512,14 @@ public class RecommendFragment extends BaseFragment {
                     protected void completed(BaseDownloadTask task) {
                         Log.d("completed:", "完成" + savePath);
                         IndexHotGame.NewGame newGame = new IndexHotGame.NewGame();
-                        if (ss==1){
-                            hotGames.get(finalP).setProgress(100);
-                            newGame= hotGames.get(finalP);
-                            hotAdapter.notifyItemChanged(finalP,(double)100);
-                        }else if (ss==2){
-                            newGames.get(finalP).setProgress(100);
-                            newGame= newGames.get(finalP);
-                            newAdapter.notifyItemChanged(finalP,(double)100);
+                        if (listType==1){
+                            hotGames.get(finalRow).setProgress(100);
+                            newGame= hotGames.get(finalRow);
+                            hotAdapter.notifyItemChanged(finalRow,(double)100);
+                        }else if (listType==2){
+                            newGames.get(finalRow).setProgress(100);
+                            newGame= newGames.get(finalRow);
+                            newAdapter.notifyItemChanged(finalRow,(double)100);
                         }
                         EventBus.getDefault().postSticky(new EventBusEntry(35, newGame));
                         //回调完成
@@ -542,12 +542,12 @@ public class RecommendFragment extends BaseFragment {
 
                         task.pause();
                         IndexHotGame.NewGame newGame = new IndexHotGame.NewGame();
-                        if (ss==1){
-                             newGame= hotGames.get(finalP);
-                            hotAdapter.notifyItemChanged(finalP,-1);
-                        }else if (ss==2){
-                             newGame= newGames.get(finalP);
-                            newAdapter.notifyItemChanged(finalP,-1);
+                        if (listType==1){
+                             newGame= hotGames.get(finalRow);
+                            hotAdapter.notifyItemChanged(finalRow,-1);
+                        }else if (listType==2){
+                             newGame= newGames.get(finalRow);
+                            newAdapter.notifyItemChanged(finalRow,-1);
                         }
                         EventBus.getDefault().postSticky(new EventBusEntry(40, newGame));
                     }
@@ -564,16 +564,16 @@ public class RecommendFragment extends BaseFragment {
                     }
                 }).start();
         if (downloadTask.size() <= 0) {
-            downloadTask.put(id, s);
+            downloadTask.put(id, downloadId);
         } else {
             for (int i = 0; i < downloadTask.size(); i++) {
                 if (!downloadTask.containsKey(id)) {
-                    downloadTask.put(id, s);
+                    downloadTask.put(id, downloadId);
                 }
             }
         }
         Log.e("下载列表-Recommend1", "下载:" + downloadTask);
-        return s;
+        return downloadId;
     }
 
     @Override
@@ -757,9 +757,9 @@ public class RecommendFragment extends BaseFragment {
                 break;
             case 9:
 
-                Intent intent5 = new Intent(mContext, GameDetaiActivity.class);
-                intent5.putExtra("game_id", gid);
-                startActivity(intent5);
+                Intent intent = new Intent(mContext, GameDetaiActivity.class);
+                intent.putExtra("game_id", gid);
+                startActivity(intent);
                 break;
 
             case 1001:
@@ -839,7 +839,7 @@ public class RecommendFragment extends BaseFragment {
 
     class TimeCount extends CountDownTimer {
         private int currentPositoin = 0;
-        private boolean brts = true;
+        private boolean forward = true;
 
         public TimeCount(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);//参数依次为总时长,和计时的时间间隔
@@ -856,12 +856,12 @@ public class RecommendFragment extends BaseFragment {
             currentPositoin = ((MyLinearLayoutManager) recyclerViewMessage.getLayoutManager()).findLastVisibleItemPosition();
             if (size > 1) {
                 if (currentPositoin == size - 1) {
-                    brts = false;
+                    forward = false;
                 } else if (currentPositoin == 0) {
-                    brts = true;
+                    forward = true;
                 }
 
-                if (brts) {
+                if (forward) {
                     currentPositoin++;
                 } else {
                     currentPositoin--;
