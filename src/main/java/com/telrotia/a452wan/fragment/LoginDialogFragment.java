@@ -90,7 +90,7 @@ public class LoginDialogFragment extends DialogFragment {
     @BindView(R.id.eyes_close)
     @NonNull
     ImageView eyesClose;
-    Unbinder unbinder1;
+    Unbinder unbinder;
     @BindView(R.id.relative_operate)
     RelativeLayout mrelative_operate;
     /**
@@ -137,7 +137,7 @@ public class LoginDialogFragment extends DialogFragment {
         // default dialog frame.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.login_dialog_fragment, null);
-        unbinder1 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         return view;
     }
@@ -287,8 +287,8 @@ public class LoginDialogFragment extends DialogFragment {
 
     private void showRegisterDialog() {
         dismiss();
-        PhoneRegisterFragment newInstance = PhoneRegisterFragment.newInstance(1);
-        newInstance.show(getActivity().getSupportFragmentManager(), "RegisterDialogFragments");
+        PhoneRegisterFragment registerDialog = PhoneRegisterFragment.newInstance(1);
+        registerDialog.show(getActivity().getSupportFragmentManager(), "RegisterDialogFragments");
     }
 
     private IWXAPI api;
@@ -342,7 +342,7 @@ public class LoginDialogFragment extends DialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // The binding throws on a second unbind, so this must run once per created view.
-        unbinder1.unbind();
+        unbinder.unbind();
     }
 
 
@@ -468,16 +468,16 @@ public class LoginDialogFragment extends DialogFragment {
         @Override
         public void onComplete(Object o) {
             QQEntry qqEntry = new Gson().fromJson(o.toString(), QQEntry.class);
-            String s1 = "https://graph.qq.com/user/get_user_info?access_token=" + qqEntry.getAccess_token() + "&oauth_consumer_key=YOUR_QQ_APP_ID&openid=" + qqEntry.getOpenid();
+            String userInfoUrl = "https://graph.qq.com/user/get_user_info?access_token=" + qqEntry.getAccess_token() + "&oauth_consumer_key=YOUR_QQ_APP_ID&openid=" + qqEntry.getOpenid();
             PostUtil.Builder(getContext())
-                    .urlQQ(s1)
+                    .urlQQ(userInfoUrl)
                     .get(s -> {
                         QQUserInfo qqUserInfo = new Gson().fromJson(s, QQUserInfo.class);
                         qqUserInfo.setOpenid(qqEntry.getOpenid());
-                        String s2 = "https://graph.qq.com/oauth2.0/me?access_token=" + qqEntry.getAccess_token() + "&unionid=1";
+                        String unionIdUrl = "https://graph.qq.com/oauth2.0/me?access_token=" + qqEntry.getAccess_token() + "&unionid=1";
                         PostUtil.Builder(getContext())
                                 .setShowloading(false)
-                                .urlQQ(s2)
+                                .urlQQ(unionIdUrl)
                                 .get(s12 -> {
                                     // The dialog closes only after both requests succeed.
                                     LoginDialogFragment.this.dismiss();
