@@ -367,10 +367,10 @@ public class ChoujiangFra extends BaseFragment {
         int init = 100;
         for (int y = 0; y < totalNUm; y++) {
             if (y < totalNUm - zuihou) {
-                final int finalI = y;
+                final int finalY = y;
                 handler.postDelayed(() -> {
-                    setRlBgXuanZhong(finalI);
-                }, init * finalI);
+                    setRlBgXuanZhong(finalY);
+                }, init * finalY);
             } else {
                 // Delay = the fast part plus 400 ms per slow step. Example: totalNUm 35 and zuihou
                 // 5 put steps 0–29 at 0–2900 ms, and steps 30–34 at 3000, 3400, 3800, 4200 and

@@ -108,9 +108,9 @@ public class PhoneRegisterFragment extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Inflated without a parent, so layout_ attributes on the root are not applied.
-        View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.register_dialog_fragment, null);
-        unbinder = ButterKnife.bind(this, inflate);
-        return inflate;
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.register_dialog_fragment, null);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override

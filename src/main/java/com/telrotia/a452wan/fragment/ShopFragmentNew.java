@@ -159,11 +159,11 @@ public class ShopFragmentNew extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View onCreateView = super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binding needs the view that super.onCreateView inflated. The returned unbinder is
         // released in onDestroyView.
-        unbinder = ButterKnife.bind(this, onCreateView);
-        return onCreateView;
+        unbinder = ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override

@@ -443,7 +443,7 @@ public class UserFragment extends BaseFragment {
                 // the badge becomes visible; any other row or state hides it.
                 if (item.second.equals("我的消息") && MainActivity.isRedDot && !msgNum.equals("0")) {
                     helper.setVisible(R.id.msg_num, hasDivider);
-                    helper.setImageBitmap(R.id.msg_num, setIconOriginNum(msgNum));
+                    helper.setImageBitmap(R.id.msg_num, drawBadge(msgNum));
                 } else {
                     helper.setVisible(R.id.msg_num, false);
                 }
@@ -511,7 +511,7 @@ public class UserFragment extends BaseFragment {
      * size 25 + 6 = 31 (integer division). One character starts at (15,35). Longer text starts at
      * (4,37).
      */
-    public Bitmap setIconOriginNum(String value) {
+    public Bitmap drawBadge(String value) {
         int iconWidth = 50;
         int iconHeight = 50;
         Bitmap bitmap = Bitmap.createBitmap(iconWidth, iconHeight, Bitmap.Config.ARGB_8888);
