@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.telrotia.a452wan.R;
 import com.telrotia.a452wan.adapter.CJPersonAdapter;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.CJGood;
 import com.telrotia.a452wan.entry.CjDetial;
 import com.telrotia.a452wan.entry.CjHistory;
@@ -111,7 +112,7 @@ public class ChoujiangFra extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusEntry entry) {
-        if (entry.getCode() == 25) {
+        if (entry.getCode() == Constants.EVENT_SCORE_CHANGE) {
             score.setText("我的积分:" + ScoreModel.getScore());
         }
     }
@@ -405,7 +406,7 @@ public class ChoujiangFra extends BaseFragment {
                     CJGood cjGood = new Gson().fromJson(json, CJGood.class);
                     // Posted before the animation starts, so listeners react when the draw is
                     // accepted, not when it lands.
-                    EventBus.getDefault().post(new EventBusEntry(11));
+                    EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_TASK_COMPLETE));
                     // The remaining count is lowered locally by one. The parse relies on syNumber
                     // holding the integer text that getDetail wrote.
                     syNumber.setText((Integer.parseInt(syNumber.getText().toString()) - 1) + "");

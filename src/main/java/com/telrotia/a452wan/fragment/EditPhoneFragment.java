@@ -20,6 +20,7 @@ import butterknife.Unbinder;
 import com.blankj.utilcode.util.SPUtils;
 import com.telrotia.a452wan.R;
 import com.telrotia.a452wan.activity.EditPhoneAct;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.EventBusEntry;
 import com.telrotia.a452wan.utils.APPUtils;
 import com.telrotia.a452wan.utils.PostUtil;
@@ -180,7 +181,7 @@ public class EditPhoneFragment extends DialogFragment {
                         }
                     }
                     // Posted after every successful change, whether or not the label was updated.
-                    EventBus.getDefault().post(new EventBusEntry(16));
+                    EventBus.getDefault().post(new EventBusEntry(Constants.CHANGE_PHONE));
                     dismiss();
                 });
     }

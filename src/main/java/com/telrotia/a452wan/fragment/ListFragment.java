@@ -25,6 +25,7 @@ import com.telrotia.a452wan.adapter.SZMXAdapter;
 import com.telrotia.a452wan.adapter.ScoreTaskAdapter;
 import com.telrotia.a452wan.adapter.StrategyAdapter;
 import com.telrotia.a452wan.adapter.VipDataAdapter;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.ActivityEntry;
 import com.telrotia.a452wan.entry.Bag;
 import com.telrotia.a452wan.entry.BagScore;
@@ -153,23 +154,23 @@ public class ListFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusEntry event) {
 
-        if (LIST_TYPE == TYPE_TASKS && event.getCode() == 11) {
+        if (LIST_TYPE == TYPE_TASKS && event.getCode() == Constants.EVENT_TASK_COMPLETE) {
             getScoreTask();
 
         }
 
-        if (LIST_TYPE == TYPE_SCORE_GOOD && event.getCode() == 17) {
+        if (LIST_TYPE == TYPE_SCORE_GOOD && event.getCode() == Constants.CHANGE_MODIFY_SCORE_ADDR) {
             getScoreGoods();
 
         }
 
-        if (LIST_TYPE == TYPE_GIFT && (event.getCode() == 3 || event.getCode() == 4)) {
+        if (LIST_TYPE == TYPE_GIFT && (event.getCode() == Constants.EVENT_LOGIN || event.getCode() == Constants.EVENT_LOGOUT)) {
             getGiftData();
         }
 
         // The cast holds because, for TYPE_GIFT, only getGiftData sets an adapter, and it is
         // always a GiftAdapter.
-        if (LIST_TYPE == TYPE_GIFT && event.getCode() == 21) {
+        if (LIST_TYPE == TYPE_GIFT && event.getCode() == Constants.EVENT_GIFT) {
             if (recyclerview.getAdapter() != null) {
                 ((GiftAdapter) recyclerview.getAdapter()).setGet((String) event.getData());
             }
@@ -177,7 +178,7 @@ public class ListFragment extends BaseFragment {
 
         // Code 22 is ignored until the first load has set an adapter.
         if (recyclerview.getAdapter() != null) {
-            if (event.getCode() == 22) {
+            if (event.getCode() == Constants.EVENT_CONCERN) {
                 // Unchecked cast: the sender must post a Pair of two Integers, which is passed
                 // as-is to setStatus.
                 Pair<Integer, Integer> d = (Pair<Integer, Integer>) event.getData();
@@ -204,7 +205,7 @@ public class ListFragment extends BaseFragment {
 
         // Type 2 is passed for history articles and type 1 for drafts, the same values initData
         // uses.
-        if (event.getCode() == 23) {
+        if (event.getCode() == Constants.EVENT_EDIT) {
 
             if (LIST_TYPE == TYPE_HISTORY_ARTICEL) {
                 getTougao(2);

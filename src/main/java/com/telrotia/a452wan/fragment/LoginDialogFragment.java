@@ -44,6 +44,7 @@ import com.google.gson.Gson;
 import com.telrotia.a452wan.R;
 import com.telrotia.a452wan.activity.ForgetPwd;
 import com.telrotia.a452wan.activity.KefuAct;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.EventBusEntry;
 import com.telrotia.a452wan.entry.LoginInfo;
 import com.telrotia.a452wan.entry.QQEntry;
@@ -180,7 +181,7 @@ public class LoginDialogFragment extends DialogFragment {
                                                 LoginInfo loginInfo = new Gson().fromJson(s2, LoginInfo.class);
                                                 loginInfo.login();
                                                 new PhoneDataUtil(activity).mobileData();
-                                                EventBus.getDefault().post(new EventBusEntry(3));
+                                                EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_LOGIN));
                                                 // The pending event is posted first and then reset
                                                 // to -1. Swapping these lines would post -1 instead.
                                                 EventBus.getDefault().post(new EventBusEntry(RecommendFragment.eventType));
@@ -326,7 +327,7 @@ public class LoginDialogFragment extends DialogFragment {
                     LoginInfo info = new Gson().fromJson(s, LoginInfo.class);
                     info.login();
                     new PhoneDataUtil(getContext()).mobileData();
-                    EventBus.getDefault().post(new EventBusEntry(3));
+                    EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_LOGIN));
                     // This path posts event_type from the arguments, whereas one-tap login posts
                     // RecommendFragment.eventType.
                     EventBus.getDefault().post(new EventBusEntry(event_type));
@@ -485,7 +486,7 @@ public class LoginDialogFragment extends DialogFragment {
                                     String replace = s12.replace("callback(", "").replace(");", "");
                                     UnionId unionId = new Gson().fromJson(replace, UnionId.class);
                                     qqUserInfo.setUnionid(unionId.getUnionid());
-                                    EventBusEntry eventBusEntry = new EventBusEntry(5);
+                                    EventBusEntry eventBusEntry = new EventBusEntry(Constants.EVENT_QQ_LOGIN_SUCCESS);
                                     eventBusEntry.setData(new Gson().toJson(qqUserInfo));
                                     EventBus.getDefault().post(eventBusEntry);
                                 });

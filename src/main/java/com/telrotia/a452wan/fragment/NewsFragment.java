@@ -21,6 +21,7 @@ import butterknife.Unbinder;
 
 import com.telrotia.a452wan.R;
 import com.telrotia.a452wan.activity.MessageActivity;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.EventBusEntry;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -101,14 +102,14 @@ public class NewsFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusEntry entry) {
         switch (entry.getCode()) {
-            case 7:
+            case Constants.EVENT_SELECT_GIFT:
                 // The page change is posted to the main looper instead of running inside the
                 // subscriber call. Codes 7 and 8 behave the same way.
                 new Handler().post(() -> {
                     viewPager.setCurrentItem(currentIndex, true);
                 });
                 break;
-            case 8:
+            case Constants.EVENT_SELECT_ACTIVITY:
                 new Handler().post(() -> {
                     viewPager.setCurrentItem(currentIndex, true);
                 });

@@ -252,7 +252,7 @@ public class PhoneRegisterFragment extends DialogFragment {
                     phoneDataUtil.mobileData();
                     JPushInterface.setAlias(context, 0, loginInfo.getUid());
                     APPUtils.seccessDialog(context, "注册成功,已自动登录");
-                   EventBus.getDefault().post(new EventBusEntry(3));
+                   EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_LOGIN));
                     Unicorn.setUserInfo(null);
                     dismiss();
                 });

@@ -18,6 +18,7 @@ import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.telrotia.a452wan.R;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.EventBusEntry;
 import com.telrotia.a452wan.utils.APPUtils;
 import com.telrotia.a452wan.utils.PostUtil;
@@ -86,7 +87,7 @@ public class RealNameAuthDF extends DialogFragment {
                     // Stores "fcm" = 1 so later checks see this user as verified, then broadcasts
                     // event 11.
                     SPUtils.getInstance().put("fcm", 1);
-                    EventBus.getDefault().post(new EventBusEntry(11));
+                    EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_TASK_COMPLETE));
                     dismiss();
                 });
 

@@ -40,6 +40,7 @@ import com.telrotia.a452wan.activity.WebViewActivity;
 import com.telrotia.a452wan.adapter.IndexMessageAdapter;
 import com.telrotia.a452wan.adapter.IndexNewGameAdapter;
 import com.telrotia.a452wan.adapter.IndexRecentPlayAdapter;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.BaseMemberInfo;
 import com.telrotia.a452wan.entry.EventBusEntry;
 import com.telrotia.a452wan.entry.IndexBanner;
@@ -155,13 +156,13 @@ public class RecommendFragment extends BaseFragment {
             case R.id.ll_activity:
                 MobclickAgent.onEvent(mContext, "4");
                 ((MainActivity) mContext).selectNews();
-                EventBus.getDefault().post(new EventBusEntry(8));
+                EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_SELECT_ACTIVITY));
                 NewsFragment.currentIndex = 4;
                 break;
             case R.id.ll_gift:
                 MobclickAgent.onEvent(mContext, "3");
                 ((MainActivity) mContext).selectNews();
-                EventBus.getDefault().post(new EventBusEntry(7));
+                EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_SELECT_GIFT));
                 NewsFragment.currentIndex = 0;
                 break;
             case R.id.ll_kefu:
@@ -319,7 +320,7 @@ public class RecommendFragment extends BaseFragment {
                     }
                     SPUtils.getInstance().put("download_list", new Gson().toJson(downloadList));
 
-                    EventBus.getDefault().postSticky(new EventBusEntry(33));
+                    EventBus.getDefault().postSticky(new EventBusEntry(Constants.DOWNLOAD_LIST));
                 });
     }
 
@@ -332,14 +333,14 @@ public class RecommendFragment extends BaseFragment {
                 intent.putExtra("game", games.get(position));
                 intent.putExtra("game_id", gid);
                 mContext.startActivity(intent);
-            }, 9);
+            }, Constants.EVENT_GAME_DETAI);
         } else if (view.getId() == R.id.begin) {
             //开始
             if (gType.equals("1")) {
                 checkLogin(() -> {
                     mid = 0;
                     getLoginGameUrl(gid);
-                }, 6);
+                }, Constants.EVENT_GID);
             } else {
                 LogUtils.e("-------------------");
             }
@@ -349,7 +350,7 @@ public class RecommendFragment extends BaseFragment {
                 checkLogin(() -> {
                     mid = 0;
                     getLoginGameUrl(gid);
-                }, 6);
+                }, Constants.EVENT_GID);
             }
 
             if (gType.equals("2")) {
@@ -504,7 +505,7 @@ public class RecommendFragment extends BaseFragment {
                                 newGame= newGames.get(finalRow);
                                 newAdapter.notifyItemChanged(finalRow,newGame.getProgress());
                             }
-                            EventBus.getDefault().postSticky(new EventBusEntry(34, newGame));
+                            EventBus.getDefault().postSticky(new EventBusEntry(Constants.DOWNLOAD_PRO, newGame));
                         }
                     }
 
@@ -521,7 +522,7 @@ public class RecommendFragment extends BaseFragment {
                             newGame= newGames.get(finalRow);
                             newAdapter.notifyItemChanged(finalRow,(double)100);
                         }
-                        EventBus.getDefault().postSticky(new EventBusEntry(35, newGame));
+                        EventBus.getDefault().postSticky(new EventBusEntry(Constants.DOWNLOAD_DONE, newGame));
                         //回调完成
                         PostUtil.Builder(BaseApplication.getInstance())
                                 .url("/mobile/?ct=game&ac=downGame")
@@ -549,7 +550,7 @@ public class RecommendFragment extends BaseFragment {
                              newGame= newGames.get(finalRow);
                             newAdapter.notifyItemChanged(finalRow,-1);
                         }
-                        EventBus.getDefault().postSticky(new EventBusEntry(40, newGame));
+                        EventBus.getDefault().postSticky(new EventBusEntry(Constants.DOWNLOAD_PAUSE, newGame));
                     }
 
                     @Override
@@ -651,7 +652,7 @@ public class RecommendFragment extends BaseFragment {
                                     } else {
                                         getLoginGameUrl(gid);
                                     }
-                                }, 9);
+                                }, Constants.EVENT_GAME_DETAI);
                             }
                             if (view.getId()==R.id.container){
                                 checkLogin(() -> {
@@ -665,7 +666,7 @@ public class RecommendFragment extends BaseFragment {
                                                 getLoginGameUrl(gid);
                                             }
                                         }
-                                        , 6);
+                                        , Constants.EVENT_GID);
                             }
 
                         });
@@ -714,7 +715,7 @@ public class RecommendFragment extends BaseFragment {
                                             getLoginGameUrl(gid);
                                         }
                                     }
-                                }, 9);
+                                }, Constants.EVENT_GAME_DETAI);
                             });
                             banner.setBannerData(indexBanner.getFocusPicList());
                         }
@@ -728,46 +729,46 @@ public class RecommendFragment extends BaseFragment {
                 .post(data -> {
                     SignAmount signAmount = new Gson().fromJson(data, SignAmount.class);
                     APPUtils.seccessDialog(mContext, "签到成功,积分+" + signAmount.getAmount());
-                    EventBus.getDefault().post(new EventBusEntry(11));
+                    EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_TASK_COMPLETE));
                 });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusEntry message) {
         switch (message.getCode()) {
-            case 3:
+            case Constants.EVENT_LOGIN:
                 initUserInfo();
                 initRecentPlay();
                 break;
-            case 14:
+            case Constants.EVENT_PLAY:
                 initRecentPlay();
                 break;
-            case 15:
+            case Constants.CHANGE_AVATAR:
                 Glide.with(mContext).load(SPUtils.getInstance().getString("avatar")).apply(RequestOptions.bitmapTransform(new CircleCrop()).placeholder(R.drawable.xfcs)).into(ivAvatar);
                 break;
-            case 4:
+            case Constants.EVENT_LOGOUT:
                 tv_name.setVisibility(View.GONE);
                 tv_uid.setVisibility(View.GONE);
                 Glide.with(mContext).load(R.drawable.xfcs).into(ivAvatar);
                 tv_recent_play.setVisibility(View.GONE);
                 nologin.setVisibility(View.VISIBLE);
                 break;
-            case 6:
+            case Constants.EVENT_GID:
                 getLoginGameUrl(gid);
                 break;
-            case 9:
+            case Constants.EVENT_GAME_DETAI:
 
                 Intent intent = new Intent(mContext, GameDetaiActivity.class);
                 intent.putExtra("game_id", gid);
                 startActivity(intent);
                 break;
 
-            case 1001:
+            case Constants.EVENT_PLATFORM_LOGIN_SUCCESS:
                 LogUtils.d("EVENT_PLATFORM_LOGIN_SUCCESS");
                 loginPost(message, "3");
                 break;
 
-            case 5:
+            case Constants.EVENT_QQ_LOGIN_SUCCESS:
                 loginPost(message, "4");
                 break;
 
@@ -790,7 +791,7 @@ public class RecommendFragment extends BaseFragment {
                     loginInfo.login();
                     PhoneDataUtil phoneDataUtil = new PhoneDataUtil(getContext());
                     phoneDataUtil.mobileData();
-                    EventBus.getDefault().post(new EventBusEntry(3));
+                    EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_LOGIN));
                     EventBus.getDefault().post(new EventBusEntry(eventType));
                     eventType = -1;
 
@@ -828,7 +829,7 @@ public class RecommendFragment extends BaseFragment {
                         if (!"-1".equals(gameId)) {
                             gid = gameId;
                             checkLogin(() -> mContext.startActivity(new Intent(mContext, GameDetaiActivity.class)
-                                    .putExtra("game_id", gid)), 9);
+                                    .putExtra("game_id", gid)), Constants.EVENT_GAME_DETAI);
                         }
                     });
                     if (recyclerViewMessage != null) recyclerViewMessage.setAdapter(adapter);

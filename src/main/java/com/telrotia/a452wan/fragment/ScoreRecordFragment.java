@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.telrotia.a452wan.R;
 import com.telrotia.a452wan.adapter.ScoreGetRecordAdapter;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.EventBusEntry;
 import com.telrotia.a452wan.entry.ScoreRecord;
 import com.telrotia.a452wan.utils.PostUtil;
@@ -123,7 +124,7 @@ public class ScoreRecordFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusEntry entry){
         // Code 4 drops both adapters, so the next tab click or view rebuild refetches from page 1.
-        if(entry.getCode() == 4){
+        if(entry.getCode() == Constants.EVENT_LOGOUT){
             if(type1Adapter != null){
                 type1Adapter.clear();
             }
@@ -135,7 +136,7 @@ public class ScoreRecordFragment extends BaseFragment {
         }
         // Codes 3 and 11 reload only the visible type from page 1 and reset its total. The other
         // type keeps its current list.
-        if(entry.getCode() == 3 || entry.getCode() == 11){
+        if(entry.getCode() == Constants.EVENT_LOGIN || entry.getCode() == Constants.EVENT_TASK_COMPLETE){
             if(type == 1){
                 type1Score = 0;
                 type1page = 1;

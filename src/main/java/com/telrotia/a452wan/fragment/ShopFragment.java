@@ -26,6 +26,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.telrotia.a452wan.R;
 import com.telrotia.a452wan.activity.MainActivity;
 import com.telrotia.a452wan.activity.MessageActivity;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.EventBusEntry;
 import com.telrotia.a452wan.utils.APPUtils;
 import com.telrotia.a452wan.utils.ScoreModel;
@@ -74,17 +75,17 @@ public class ShopFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusEntry entry) {
         switch (entry.getCode()) {
-            case 25:
+            case Constants.EVENT_SCORE_CHANGE:
                 tvScore.setText("积分: " + ScoreModel.getScore());
                 break;
-            case 11:
+            case Constants.EVENT_TASK_COMPLETE:
                 ScoreModel.refresh(mContext);
                 break;
-            case 3:
-            case 4:
+            case Constants.EVENT_LOGIN:
+            case Constants.EVENT_LOGOUT:
                 initView();
                 break;
-            case 15:
+            case Constants.CHANGE_AVATAR:
                 Glide.with(mContext)
                         .load(SPUtils.getInstance().getString("avatar"))
                         .apply(RequestOptions.bitmapTransform(new CircleCrop()).placeholder(R.drawable.xfcs))

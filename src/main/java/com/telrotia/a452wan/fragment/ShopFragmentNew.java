@@ -23,6 +23,7 @@ import butterknife.Unbinder;
 import com.blankj.utilcode.util.LogUtils;
 import com.telrotia.a452wan.R;
 import com.telrotia.a452wan.activity.MessageActivity;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.EventBusEntry;
 import com.telrotia.a452wan.utils.APPUtils;
 import com.telrotia.a452wan.utils.ScoreModel;
@@ -207,16 +208,16 @@ public class ShopFragmentNew extends BaseFragment {
         // Runs on the main thread. Codes 3 and 4 rerun initView, which re-checks login state. Code
         // 11 reloads the score, and code 25 updates the score text through the handler.
         switch (event.getCode()) {
-            case 3:
+            case Constants.EVENT_LOGIN:
                 initView();
                 break;
-            case 4:
+            case Constants.EVENT_LOGOUT:
                 initView();
                 break;
-            case 11:
+            case Constants.EVENT_TASK_COMPLETE:
                 ScoreModel.refresh(mContext);
                 break;
-            case 25:
+            case Constants.EVENT_SCORE_CHANGE:
                 LogUtils.e("当前积分1：" + ScoreModel.getScore());
                 // The text changes when the handler processes message 31, after this event call
                 // returns.

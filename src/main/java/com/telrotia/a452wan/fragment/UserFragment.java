@@ -328,19 +328,19 @@ public class UserFragment extends BaseFragment {
         // storage. Code 16 only refetches member data. Code 32 stores the message count and
         // rebinds the rows.
         switch (event.getCode()) {
-            case 12:
-            case 11:
-            case 4:
-            case 3:
+            case Constants.EVENT_PTB:
+            case Constants.EVENT_TASK_COMPLETE:
+            case Constants.EVENT_LOGOUT:
+            case Constants.EVENT_LOGIN:
                 initData();
                 break;
-            case 15:
+            case Constants.CHANGE_AVATAR:
                 Glide.with(mContext).load(SPUtils.getInstance().getString("avatar")).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivAvatar);
                 break;
-            case 16:
+            case Constants.CHANGE_PHONE:
                 getData();
                 break;
-            case 32:
+            case Constants.EVENT_VIP_MESSAGE_NUM:
                 msgNum = event.getData().toString();
                 userAdapter.notifyDataSetChanged();
                 break;
@@ -378,7 +378,7 @@ public class UserFragment extends BaseFragment {
                     tv_integral.setText(String.valueOf(Integer.parseInt(tv_integral.getText().toString()) + user.getAmount()));
                     // This fragment also handles code 3 in onEvent, so after this local update the
                     // whole card is reloaded through initData.
-                    EventBus.getDefault().post(new EventBusEntry(3));
+                    EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_LOGIN));
                 });
     }
 
