@@ -71,7 +71,7 @@ public class NewsFragment extends BaseFragment {
                 // Maps page index to list type: 0→1, 1→17, 2→2, 3→3, 4→4. Reordering the titles
                 // requires changing this mapping as well.
                 if (i==1){
-                    return ListFragment.newInstance(17);
+                    return ListFragment.newInstance(ListFragment.TYPE_NEW_LIST);
                 }else if (i==0){
                     return ListFragment.newInstance(i+1);
                 }else {

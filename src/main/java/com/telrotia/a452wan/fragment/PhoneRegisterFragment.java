@@ -182,8 +182,7 @@ public class PhoneRegisterFragment extends DialogFragment {
 
     public static boolean checkPermission(Context context, String permission) {
         PackageManager localPackageManager = context.getPackageManager();
-        // -1 is PackageManager.PERMISSION_DENIED.
-        if (-1 == localPackageManager.checkPermission(permission, context.getPackageName())) {
+        if (PackageManager.PERMISSION_DENIED == localPackageManager.checkPermission(permission, context.getPackageName())) {
             ToastUtils.showShort("权限被拒绝");
             return false;
         }

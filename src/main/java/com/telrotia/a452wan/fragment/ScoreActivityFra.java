@@ -35,7 +35,7 @@ public class ScoreActivityFra extends BaseFragment {
     }
     if (choujiangFra == null) {
       choujiangFra = new ChoujiangFra();
-      jingjiaFra = ListFragment.newInstance(15);
+      jingjiaFra = ListFragment.newInstance(ListFragment.TYPE_SCORE_JJ);
       // jingjiaFra is hidden in the same transaction, so only choujiangFra is visible at first.
       getChildFragmentManager().beginTransaction().
               add(R.id.container, jingjiaFra, "jingjia").

@@ -141,7 +141,7 @@ public class ShopFragment extends BaseFragment {
                     case 0:
                         return new ScoreShopFra2();
                     case 1:
-                        return ListFragment.newInstance(5);
+                        return ListFragment.newInstance(ListFragment.TYPE_TASKS);
                     case 2:
                         return new ScoreRecordFragment();
                 }

@@ -185,7 +185,7 @@ public class ShopFragmentNew extends BaseFragment {
                     case 0:
                         return new ScoreShopFra2New();
                     case 1:
-                        return ListFragment.newInstance(5);
+                        return ListFragment.newInstance(ListFragment.TYPE_TASKS);
                     case 2:
                         return new ScoreRecordFragment();
                     // Not reached, because getCount caps positions at 2.

@@ -103,7 +103,7 @@ public class UserFragment extends BaseFragment {
                 checkLogin(() -> startActivity(new Intent(mContext, PTBAct.class)));
                 break;
             case R.id.score:
-                checkLogin(() -> FragmentActivity.start(mContext, 101));
+                checkLogin(() -> FragmentActivity.start(mContext, FragmentActivity.TYPE_SCORE_RECORD));
                 break;
             case R.id.tv_qiandao:
                 checkLogin(() -> sign());
