@@ -1,5 +1,6 @@
 package com.telrotia.a452wan.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -53,7 +54,7 @@ public class ConfirmDialogFra extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Transparent window so only the inflated layout is drawn.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.confirm_dia, null);
         //取消
         v.findViewById(R.id.cancel).setOnClickListener(v1 -> {

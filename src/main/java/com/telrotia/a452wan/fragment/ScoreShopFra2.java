@@ -52,9 +52,9 @@ public class ScoreShopFra2 extends BaseFragment {
     protected void initView() {
         // Banner height keeps a 2.448:1 ratio over the screen width minus 24dp, then adds 8dp. For
         // example, a 1080px screen at density 3 gives (1080 − 72) / 2.448 ≈ 411 after the int
-        // cast, plus 24 = 435px. Width -1 is MATCH_PARENT.
+        // cast, plus 24 = 435px.
         int height = (int) ((ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(24)) / 2.448) + ConvertUtils.dp2px(8);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, height);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
         banner.setLayoutParams(layoutParams);
 
         // Each banner item draws its model's image with corner radius 12, so every banner model

@@ -72,7 +72,7 @@ public class ScoreShopFra2New extends BaseFragment {
     @Override
     protected void initView() {
         int height = (int) ((ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(24)) / 2.448) + ConvertUtils.dp2px(8);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, height);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
 
         listChild = new ArrayList<>();
 
