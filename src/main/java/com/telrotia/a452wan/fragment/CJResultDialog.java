@@ -49,12 +49,12 @@ public class CJResultDialog extends DialogFragment {
      * not be null.
      */
     public static void show(int type, FragmentManager fragmentManager, CJGood cjGood) {
-        CJResultDialog welfareDialog = new CJResultDialog();
+        CJResultDialog dialog = new CJResultDialog();
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
         bundle.putSerializable("data", cjGood);
-        welfareDialog.setArguments(bundle);
-        welfareDialog.show(fragmentManager, "");
+        dialog.setArguments(bundle);
+        dialog.show(fragmentManager, "");
     }
 
     @Override

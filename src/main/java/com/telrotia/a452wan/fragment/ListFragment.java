@@ -264,7 +264,7 @@ public class ListFragment extends BaseFragment {
                 getScoreTask();
                 break;
             case TYPE_PAY_RECORD:
-                PayOrderList();
+                getPayOrderList();
                 break;
             case TYPE_CONCER:
                 getGZ();
@@ -542,7 +542,7 @@ public class ListFragment extends BaseFragment {
         });
     }
 
-    private void PayOrderList() {
+    private void getPayOrderList() {
         PostUtil.Builder(mContext).url("/?ct=azmember&ac=getPayOrderList").setPullRefreshLayout(qmuiPullRefreshLayout).post((s) -> {
 
             PayRecord entry = new Gson().fromJson(s, PayRecord.class);

@@ -64,7 +64,7 @@ public class NewsFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        String title[] = new String[]{"礼包", "资讯", "公告", "攻略", "活动"};
+        String[] titles = new String[]{"礼包", "资讯", "公告", "攻略", "活动"};
         viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int i) {
@@ -83,13 +83,13 @@ public class NewsFragment extends BaseFragment {
             @Nullable
             @Override
             public CharSequence getPageTitle(int position) {
-                // position stays below title.length, because getCount returns that same length.
-                return title[position];
+                // position stays below titles.length, because getCount returns that same length.
+                return titles[position];
             }
 
             @Override
             public int getCount() {
-                return title.length;
+                return titles.length;
             }
         });
         tabLayout.setupWithViewPager(viewPager);

@@ -57,7 +57,7 @@ public class TabNoticeFragment extends BaseFragment {
 
         // Tab positions 0, 1 and 2 match the switch cases below. Tabs are added before the
         // listener, so the automatic first selection fires no callback. That is why the notice
-        // list is requested explicitly at 488.
+        // list is requested explicitly below.
         recyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         mTabLayout.addTab(mTabLayout.newTab().setText("公告"));
         mTabLayout.addTab(mTabLayout.newTab().setText("资讯"));
