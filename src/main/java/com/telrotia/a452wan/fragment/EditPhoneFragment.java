@@ -1,5 +1,6 @@
 package com.telrotia.a452wan.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -20,6 +21,7 @@ import butterknife.Unbinder;
 import com.blankj.utilcode.util.SPUtils;
 import com.telrotia.a452wan.R;
 import com.telrotia.a452wan.activity.EditPhoneAct;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.EventBusEntry;
 import com.telrotia.a452wan.utils.APPUtils;
 import com.telrotia.a452wan.utils.PostUtil;
@@ -108,7 +110,7 @@ public class EditPhoneFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_edit_phone, null);
         unbinder = ButterKnife.bind(this, v);
         return v;
@@ -180,7 +182,7 @@ public class EditPhoneFragment extends DialogFragment {
                         }
                     }
                     // Posted after every successful change, whether or not the label was updated.
-                    EventBus.getDefault().post(new EventBusEntry(16));
+                    EventBus.getDefault().post(new EventBusEntry(Constants.CHANGE_PHONE));
                     dismiss();
                 });
     }

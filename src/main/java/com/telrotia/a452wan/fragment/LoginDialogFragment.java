@@ -44,6 +44,7 @@ import com.google.gson.Gson;
 import com.telrotia.a452wan.R;
 import com.telrotia.a452wan.activity.ForgetPwd;
 import com.telrotia.a452wan.activity.KefuAct;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.EventBusEntry;
 import com.telrotia.a452wan.entry.LoginInfo;
 import com.telrotia.a452wan.entry.QQEntry;
@@ -90,7 +91,7 @@ public class LoginDialogFragment extends DialogFragment {
     @BindView(R.id.eyes_close)
     @NonNull
     ImageView eyesClose;
-    Unbinder unbinder1;
+    Unbinder unbinder;
     @BindView(R.id.relative_operate)
     RelativeLayout mrelative_operate;
     /**
@@ -137,7 +138,7 @@ public class LoginDialogFragment extends DialogFragment {
         // default dialog frame.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.login_dialog_fragment, null);
-        unbinder1 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         return view;
     }
@@ -180,7 +181,7 @@ public class LoginDialogFragment extends DialogFragment {
                                                 LoginInfo loginInfo = new Gson().fromJson(s2, LoginInfo.class);
                                                 loginInfo.login();
                                                 new PhoneDataUtil(activity).mobileData();
-                                                EventBus.getDefault().post(new EventBusEntry(3));
+                                                EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_LOGIN));
                                                 // The pending event is posted first and then reset
                                                 // to -1. Swapping these lines would post -1 instead.
                                                 EventBus.getDefault().post(new EventBusEntry(RecommendFragment.eventType));
@@ -287,8 +288,8 @@ public class LoginDialogFragment extends DialogFragment {
 
     private void showRegisterDialog() {
         dismiss();
-        PhoneRegisterFragment newInstance = PhoneRegisterFragment.newInstance(1);
-        newInstance.show(getActivity().getSupportFragmentManager(), "RegisterDialogFragments");
+        PhoneRegisterFragment registerDialog = PhoneRegisterFragment.newInstance(1);
+        registerDialog.show(getActivity().getSupportFragmentManager(), "RegisterDialogFragments");
     }
 
     private IWXAPI api;
@@ -326,7 +327,7 @@ public class LoginDialogFragment extends DialogFragment {
                     LoginInfo info = new Gson().fromJson(s, LoginInfo.class);
                     info.login();
                     new PhoneDataUtil(getContext()).mobileData();
-                    EventBus.getDefault().post(new EventBusEntry(3));
+                    EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_LOGIN));
                     // This path posts event_type from the arguments, whereas one-tap login posts
                     // RecommendFragment.eventType.
                     EventBus.getDefault().post(new EventBusEntry(event_type));
@@ -342,7 +343,7 @@ public class LoginDialogFragment extends DialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // The binding throws on a second unbind, so this must run once per created view.
-        unbinder1.unbind();
+        unbinder.unbind();
     }
 
 
@@ -468,16 +469,16 @@ public class LoginDialogFragment extends DialogFragment {
         @Override
         public void onComplete(Object o) {
             QQEntry qqEntry = new Gson().fromJson(o.toString(), QQEntry.class);
-            String s1 = "https://graph.qq.com/user/get_user_info?access_token=" + qqEntry.getAccess_token() + "&oauth_consumer_key=YOUR_QQ_APP_ID&openid=" + qqEntry.getOpenid();
+            String userInfoUrl = "https://graph.qq.com/user/get_user_info?access_token=" + qqEntry.getAccess_token() + "&oauth_consumer_key=YOUR_QQ_APP_ID&openid=" + qqEntry.getOpenid();
             PostUtil.Builder(getContext())
-                    .urlQQ(s1)
+                    .urlQQ(userInfoUrl)
                     .get(s -> {
                         QQUserInfo qqUserInfo = new Gson().fromJson(s, QQUserInfo.class);
                         qqUserInfo.setOpenid(qqEntry.getOpenid());
-                        String s2 = "https://graph.qq.com/oauth2.0/me?access_token=" + qqEntry.getAccess_token() + "&unionid=1";
+                        String unionIdUrl = "https://graph.qq.com/oauth2.0/me?access_token=" + qqEntry.getAccess_token() + "&unionid=1";
                         PostUtil.Builder(getContext())
                                 .setShowloading(false)
-                                .urlQQ(s2)
+                                .urlQQ(unionIdUrl)
                                 .get(s12 -> {
                                     // The dialog closes only after both requests succeed.
                                     LoginDialogFragment.this.dismiss();
@@ -485,7 +486,7 @@ public class LoginDialogFragment extends DialogFragment {
                                     String replace = s12.replace("callback(", "").replace(");", "");
                                     UnionId unionId = new Gson().fromJson(replace, UnionId.class);
                                     qqUserInfo.setUnionid(unionId.getUnionid());
-                                    EventBusEntry eventBusEntry = new EventBusEntry(5);
+                                    EventBusEntry eventBusEntry = new EventBusEntry(Constants.EVENT_QQ_LOGIN_SUCCESS);
                                     eventBusEntry.setData(new Gson().toJson(qqUserInfo));
                                     EventBus.getDefault().post(eventBusEntry);
                                 });

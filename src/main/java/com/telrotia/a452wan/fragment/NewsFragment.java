@@ -21,6 +21,7 @@ import butterknife.Unbinder;
 
 import com.telrotia.a452wan.R;
 import com.telrotia.a452wan.activity.MessageActivity;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.EventBusEntry;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -63,14 +64,14 @@ public class NewsFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        String title[] = new String[]{"礼包", "资讯", "公告", "攻略", "活动"};
+        String[] titles = new String[]{"礼包", "资讯", "公告", "攻略", "活动"};
         viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int i) {
                 // Maps page index to list type: 0→1, 1→17, 2→2, 3→3, 4→4. Reordering the titles
                 // requires changing this mapping as well.
                 if (i==1){
-                    return ListFragment.newInstance(17);
+                    return ListFragment.newInstance(ListFragment.TYPE_NEW_LIST);
                 }else if (i==0){
                     return ListFragment.newInstance(i+1);
                 }else {
@@ -82,13 +83,13 @@ public class NewsFragment extends BaseFragment {
             @Nullable
             @Override
             public CharSequence getPageTitle(int position) {
-                // position stays below title.length, because getCount returns that same length.
-                return title[position];
+                // position stays below titles.length, because getCount returns that same length.
+                return titles[position];
             }
 
             @Override
             public int getCount() {
-                return title.length;
+                return titles.length;
             }
         });
         tabLayout.setupWithViewPager(viewPager);
@@ -101,14 +102,14 @@ public class NewsFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusEntry entry) {
         switch (entry.getCode()) {
-            case 7:
+            case Constants.EVENT_SELECT_GIFT:
                 // The page change is posted to the main looper instead of running inside the
                 // subscriber call. Codes 7 and 8 behave the same way.
                 new Handler().post(() -> {
                     viewPager.setCurrentItem(currentIndex, true);
                 });
                 break;
-            case 8:
+            case Constants.EVENT_SELECT_ACTIVITY:
                 new Handler().post(() -> {
                     viewPager.setCurrentItem(currentIndex, true);
                 });

@@ -108,9 +108,9 @@ public class PhoneRegisterFragment extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Inflated without a parent, so layout_ attributes on the root are not applied.
-        View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.register_dialog_fragment, null);
-        unbinder = ButterKnife.bind(this, inflate);
-        return inflate;
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.register_dialog_fragment, null);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -182,8 +182,7 @@ public class PhoneRegisterFragment extends DialogFragment {
 
     public static boolean checkPermission(Context context, String permission) {
         PackageManager localPackageManager = context.getPackageManager();
-        // -1 is PackageManager.PERMISSION_DENIED.
-        if (-1 == localPackageManager.checkPermission(permission, context.getPackageName())) {
+        if (PackageManager.PERMISSION_DENIED == localPackageManager.checkPermission(permission, context.getPackageName())) {
             ToastUtils.showShort("权限被拒绝");
             return false;
         }
@@ -252,7 +251,7 @@ public class PhoneRegisterFragment extends DialogFragment {
                     phoneDataUtil.mobileData();
                     JPushInterface.setAlias(context, 0, loginInfo.getUid());
                     APPUtils.seccessDialog(context, "注册成功,已自动登录");
-                   EventBus.getDefault().post(new EventBusEntry(3));
+                   EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_LOGIN));
                     Unicorn.setUserInfo(null);
                     dismiss();
                 });

@@ -40,6 +40,7 @@ import com.telrotia.a452wan.activity.WebViewActivity;
 import com.telrotia.a452wan.adapter.IndexMessageAdapter;
 import com.telrotia.a452wan.adapter.IndexNewGameAdapter;
 import com.telrotia.a452wan.adapter.IndexRecentPlayAdapter;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.BaseMemberInfo;
 import com.telrotia.a452wan.entry.EventBusEntry;
 import com.telrotia.a452wan.entry.IndexBanner;
@@ -155,13 +156,13 @@ public class RecommendFragment extends BaseFragment {
             case R.id.ll_activity:
                 MobclickAgent.onEvent(mContext, "4");
                 ((MainActivity) mContext).selectNews();
-                EventBus.getDefault().post(new EventBusEntry(8));
+                EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_SELECT_ACTIVITY));
                 NewsFragment.currentIndex = 4;
                 break;
             case R.id.ll_gift:
                 MobclickAgent.onEvent(mContext, "3");
                 ((MainActivity) mContext).selectNews();
-                EventBus.getDefault().post(new EventBusEntry(7));
+                EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_SELECT_GIFT));
                 NewsFragment.currentIndex = 0;
                 break;
             case R.id.ll_kefu:
@@ -319,27 +320,27 @@ public class RecommendFragment extends BaseFragment {
                     }
                     SPUtils.getInstance().put("download_list", new Gson().toJson(downloadList));
 
-                    EventBus.getDefault().postSticky(new EventBusEntry(33));
+                    EventBus.getDefault().postSticky(new EventBusEntry(Constants.DOWNLOAD_LIST));
                 });
     }
 
-    private void adapterData(View view, List<IndexHotGame.NewGame> hotGames, int position, String gid, int id) {
+    private void adapterData(View view, List<IndexHotGame.NewGame> games, int position, String gid, int listType) {
         mid = 2581;
         if (view.getId() == R.id.big_image||view.getId()==R.id.icon||view.getId()==R.id.tv_name) {
             checkLogin(() -> {
                 mid = 0;
-                Intent intent1 = new Intent(mContext, GameDetaiActivity.class);
-                intent1.putExtra("game", hotGames.get(position));
-                intent1.putExtra("game_id", gid);
-                mContext.startActivity(intent1);
-            }, 9);
+                Intent intent = new Intent(mContext, GameDetaiActivity.class);
+                intent.putExtra("game", games.get(position));
+                intent.putExtra("game_id", gid);
+                mContext.startActivity(intent);
+            }, Constants.EVENT_GAME_DETAI);
         } else if (view.getId() == R.id.begin) {
             //开始
             if (gType.equals("1")) {
                 checkLogin(() -> {
                     mid = 0;
                     getLoginGameUrl(gid);
-                }, 6);
+                }, Constants.EVENT_GID);
             } else {
                 LogUtils.e("-------------------");
             }
@@ -349,13 +350,13 @@ public class RecommendFragment extends BaseFragment {
                 checkLogin(() -> {
                     mid = 0;
                     getLoginGameUrl(gid);
-                }, 6);
+                }, Constants.EVENT_GID);
             }
 
             if (gType.equals("2")) {
-                ProgressButton pb = (ProgressButton) view.findViewById(R.id.download_btn);
+                ProgressButton pb = view.findViewById(R.id.download_btn);
                 String btnContent = pb.getText().toString();
-                String imgUrl = hotGames.get(position).getImage1();
+                String imgUrl = games.get(position).getImage1();
                 if (InstallUtil.inAppInstalled(mContext, appPackage)) {
                     pb.setText("开始");
                 }
@@ -400,7 +401,7 @@ public class RecommendFragment extends BaseFragment {
                                 mInstallUtil.install();
                             } else {
                                 //下载逻辑
-                                int s = fileDownloader(path, imgUrl, gid, id);
+                                int downloadId = fileDownloader(path, imgUrl, gid, listType);
                                 PostUtil.Builder(getContext())
                                         .url("/mobile/?ct=game&ac=downGame")
                                         .add("gid", gid)
@@ -409,8 +410,8 @@ public class RecommendFragment extends BaseFragment {
                                         .post(s1 -> {
                                             LogUtils.e("data:" + s1);
                                         });
-                                Log.e("下载列表-Recommend1", "下载:" + s);
-                                stateMap.put(s, true);
+                                Log.e("下载列表-Recommend1", "下载:" + downloadId);
+                                stateMap.put(downloadId, true);
                             }
                         }
                         break;
@@ -420,7 +421,7 @@ public class RecommendFragment extends BaseFragment {
                         mInstallUtil.install();
                         break;
                     case 3:
-                        int stateRes = fileDownloader(path, imgUrl, gid,id);
+                        int stateRes = fileDownloader(path, imgUrl, gid, listType);
                         pb.setButtonColorBG();
                         Log.e("下载列表-Recommend2", "继续下载:" + stateRes);
                         stateMap.put(stateRes, true);
@@ -465,23 +466,23 @@ public class RecommendFragment extends BaseFragment {
     }
 
 
-    public static int fileDownloader(String savePath, String imgUrl, String id,int ss) {
-        int p = 0;
-        // the row is looked up in the list that ss names, the one whose row the listener updates
+    public static int fileDownloader(String savePath, String imgUrl, String id, int listType) {
+        int row = 0;
+        // the row is looked up in the list that listType names, the one whose row the listener updates
         for (int i = 0; i < hotGames.size(); i++) {
-            if (ss == 1 && hotGames.get(i).getId().equals(id)) {
-                p = i;
+            if (listType == 1 && hotGames.get(i).getId().equals(id)) {
+                row = i;
             }
         }
-        if (ss == 2) {
+        if (listType == 2) {
             for (int i = 0; i < newGames.size(); i++) {
                 if (newGames.get(i).getId().equals(id)) {
-                    p = i;
+                    row = i;
                 }
             }
         }
-        int finalP = p;
-        int s = fileDownloader.create(imgUrl)
+        int finalRow = row;
+        int downloadId = fileDownloader.create(imgUrl)
                 .setPath(savePath)
                 .setListener(new FileDownloadListener() {
                     @Override
@@ -495,16 +496,16 @@ public class RecommendFragment extends BaseFragment {
                             int percent = (int) ((double) soFarBytes / totalBytes * 100.0);
                             Log.e("正在下载：", percent + "%");
                             IndexHotGame.NewGame newGame = new IndexHotGame.NewGame();
-                            if (ss==1){
-                                hotGames.get(finalP).setProgress(percent);
-                                newGame= hotGames.get(finalP);
-                                hotAdapter.notifyItemChanged(finalP,newGame.getProgress());
-                            }else if (ss==2){
-                                newGames.get(finalP).setProgress(percent);
-                                newGame= newGames.get(finalP);
-                                newAdapter.notifyItemChanged(finalP,newGame.getProgress());
+                            if (listType==1){
+                                hotGames.get(finalRow).setProgress(percent);
+                                newGame= hotGames.get(finalRow);
+                                hotAdapter.notifyItemChanged(finalRow,newGame.getProgress());
+                            }else if (listType==2){
+                                newGames.get(finalRow).setProgress(percent);
+                                newGame= newGames.get(finalRow);
+                                newAdapter.notifyItemChanged(finalRow,newGame.getProgress());
                             }
-                            EventBus.getDefault().postSticky(new EventBusEntry(34, newGame));
+                            EventBus.getDefault().postSticky(new EventBusEntry(Constants.DOWNLOAD_PRO, newGame));
                         }
                     }
 
@@ -512,16 +513,16 @@ public class RecommendFragment extends BaseFragment {
                     protected void completed(BaseDownloadTask task) {
                         Log.d("completed:", "完成" + savePath);
                         IndexHotGame.NewGame newGame = new IndexHotGame.NewGame();
-                        if (ss==1){
-                            hotGames.get(finalP).setProgress((float) 100);
-                            newGame= hotGames.get(finalP);
-                            hotAdapter.notifyItemChanged(finalP,(double)100);
-                        }else if (ss==2){
-                            newGames.get(finalP).setProgress((float) 100);
-                            newGame= newGames.get(finalP);
-                            newAdapter.notifyItemChanged(finalP,(double)100);
+                        if (listType==1){
+                            hotGames.get(finalRow).setProgress(100);
+                            newGame= hotGames.get(finalRow);
+                            hotAdapter.notifyItemChanged(finalRow,(double)100);
+                        }else if (listType==2){
+                            newGames.get(finalRow).setProgress(100);
+                            newGame= newGames.get(finalRow);
+                            newAdapter.notifyItemChanged(finalRow,(double)100);
                         }
-                        EventBus.getDefault().postSticky(new EventBusEntry(35, newGame));
+                        EventBus.getDefault().postSticky(new EventBusEntry(Constants.DOWNLOAD_DONE, newGame));
                         //回调完成
                         PostUtil.Builder(BaseApplication.getInstance())
                                 .url("/mobile/?ct=game&ac=downGame")
@@ -542,14 +543,14 @@ public class RecommendFragment extends BaseFragment {
 
                         task.pause();
                         IndexHotGame.NewGame newGame = new IndexHotGame.NewGame();
-                        if (ss==1){
-                             newGame= hotGames.get(finalP);
-                            hotAdapter.notifyItemChanged(finalP,-1);
-                        }else if (ss==2){
-                             newGame= newGames.get(finalP);
-                            newAdapter.notifyItemChanged(finalP,-1);
+                        if (listType==1){
+                             newGame= hotGames.get(finalRow);
+                            hotAdapter.notifyItemChanged(finalRow,-1);
+                        }else if (listType==2){
+                             newGame= newGames.get(finalRow);
+                            newAdapter.notifyItemChanged(finalRow,-1);
                         }
-                        EventBus.getDefault().postSticky(new EventBusEntry(40, newGame));
+                        EventBus.getDefault().postSticky(new EventBusEntry(Constants.DOWNLOAD_PAUSE, newGame));
                     }
 
                     @Override
@@ -564,16 +565,16 @@ public class RecommendFragment extends BaseFragment {
                     }
                 }).start();
         if (downloadTask.size() <= 0) {
-            downloadTask.put(id, s);
+            downloadTask.put(id, downloadId);
         } else {
             for (int i = 0; i < downloadTask.size(); i++) {
                 if (!downloadTask.containsKey(id)) {
-                    downloadTask.put(id, s);
+                    downloadTask.put(id, downloadId);
                 }
             }
         }
         Log.e("下载列表-Recommend1", "下载:" + downloadTask);
-        return s;
+        return downloadId;
     }
 
     @Override
@@ -651,7 +652,7 @@ public class RecommendFragment extends BaseFragment {
                                     } else {
                                         getLoginGameUrl(gid);
                                     }
-                                }, 9);
+                                }, Constants.EVENT_GAME_DETAI);
                             }
                             if (view.getId()==R.id.container){
                                 checkLogin(() -> {
@@ -665,7 +666,7 @@ public class RecommendFragment extends BaseFragment {
                                                 getLoginGameUrl(gid);
                                             }
                                         }
-                                        , 6);
+                                        , Constants.EVENT_GID);
                             }
 
                         });
@@ -714,7 +715,7 @@ public class RecommendFragment extends BaseFragment {
                                             getLoginGameUrl(gid);
                                         }
                                     }
-                                }, 9);
+                                }, Constants.EVENT_GAME_DETAI);
                             });
                             banner.setBannerData(indexBanner.getFocusPicList());
                         }
@@ -728,46 +729,46 @@ public class RecommendFragment extends BaseFragment {
                 .post(data -> {
                     SignAmount signAmount = new Gson().fromJson(data, SignAmount.class);
                     APPUtils.seccessDialog(mContext, "签到成功,积分+" + signAmount.getAmount());
-                    EventBus.getDefault().post(new EventBusEntry(11));
+                    EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_TASK_COMPLETE));
                 });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusEntry message) {
         switch (message.getCode()) {
-            case 3:
+            case Constants.EVENT_LOGIN:
                 initUserInfo();
                 initRecentPlay();
                 break;
-            case 14:
+            case Constants.EVENT_PLAY:
                 initRecentPlay();
                 break;
-            case 15:
+            case Constants.CHANGE_AVATAR:
                 Glide.with(mContext).load(SPUtils.getInstance().getString("avatar")).apply(RequestOptions.bitmapTransform(new CircleCrop()).placeholder(R.drawable.xfcs)).into(ivAvatar);
                 break;
-            case 4:
+            case Constants.EVENT_LOGOUT:
                 tv_name.setVisibility(View.GONE);
                 tv_uid.setVisibility(View.GONE);
                 Glide.with(mContext).load(R.drawable.xfcs).into(ivAvatar);
                 tv_recent_play.setVisibility(View.GONE);
                 nologin.setVisibility(View.VISIBLE);
                 break;
-            case 6:
+            case Constants.EVENT_GID:
                 getLoginGameUrl(gid);
                 break;
-            case 9:
+            case Constants.EVENT_GAME_DETAI:
 
-                Intent intent5 = new Intent(mContext, GameDetaiActivity.class);
-                intent5.putExtra("game_id", gid);
-                startActivity(intent5);
+                Intent intent = new Intent(mContext, GameDetaiActivity.class);
+                intent.putExtra("game_id", gid);
+                startActivity(intent);
                 break;
 
-            case 1001:
+            case Constants.EVENT_PLATFORM_LOGIN_SUCCESS:
                 LogUtils.d("EVENT_PLATFORM_LOGIN_SUCCESS");
                 loginPost(message, "3");
                 break;
 
-            case 5:
+            case Constants.EVENT_QQ_LOGIN_SUCCESS:
                 loginPost(message, "4");
                 break;
 
@@ -790,7 +791,7 @@ public class RecommendFragment extends BaseFragment {
                     loginInfo.login();
                     PhoneDataUtil phoneDataUtil = new PhoneDataUtil(getContext());
                     phoneDataUtil.mobileData();
-                    EventBus.getDefault().post(new EventBusEntry(3));
+                    EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_LOGIN));
                     EventBus.getDefault().post(new EventBusEntry(eventType));
                     eventType = -1;
 
@@ -828,7 +829,7 @@ public class RecommendFragment extends BaseFragment {
                         if (!"-1".equals(gameId)) {
                             gid = gameId;
                             checkLogin(() -> mContext.startActivity(new Intent(mContext, GameDetaiActivity.class)
-                                    .putExtra("game_id", gid)), 9);
+                                    .putExtra("game_id", gid)), Constants.EVENT_GAME_DETAI);
                         }
                     });
                     if (recyclerViewMessage != null) recyclerViewMessage.setAdapter(adapter);
@@ -839,7 +840,7 @@ public class RecommendFragment extends BaseFragment {
 
     class TimeCount extends CountDownTimer {
         private int currentPositoin = 0;
-        private boolean brts = true;
+        private boolean forward = true;
 
         public TimeCount(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);//参数依次为总时长,和计时的时间间隔
@@ -856,12 +857,12 @@ public class RecommendFragment extends BaseFragment {
             currentPositoin = ((MyLinearLayoutManager) recyclerViewMessage.getLayoutManager()).findLastVisibleItemPosition();
             if (size > 1) {
                 if (currentPositoin == size - 1) {
-                    brts = false;
+                    forward = false;
                 } else if (currentPositoin == 0) {
-                    brts = true;
+                    forward = true;
                 }
 
-                if (brts) {
+                if (forward) {
                     currentPositoin++;
                 } else {
                     currentPositoin--;

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.telrotia.a452wan.R;
 import com.telrotia.a452wan.adapter.ScoreGetRecordAdapter;
+import com.telrotia.a452wan.config.Constants;
 import com.telrotia.a452wan.entry.EventBusEntry;
 import com.telrotia.a452wan.entry.ScoreRecord;
 import com.telrotia.a452wan.utils.PostUtil;
@@ -123,7 +124,7 @@ public class ScoreRecordFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusEntry entry){
         // Code 4 drops both adapters, so the next tab click or view rebuild refetches from page 1.
-        if(entry.getCode() == 4){
+        if(entry.getCode() == Constants.EVENT_LOGOUT){
             if(type1Adapter != null){
                 type1Adapter.clear();
             }
@@ -135,7 +136,7 @@ public class ScoreRecordFragment extends BaseFragment {
         }
         // Codes 3 and 11 reload only the visible type from page 1 and reset its total. The other
         // type keeps its current list.
-        if(entry.getCode() == 3 || entry.getCode() == 11){
+        if(entry.getCode() == Constants.EVENT_LOGIN || entry.getCode() == Constants.EVENT_TASK_COMPLETE){
             if(type == 1){
                 type1Score = 0;
                 type1page = 1;
@@ -172,12 +173,12 @@ public class ScoreRecordFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.tv_swsp:
                 type = 2;
-                click1(tvSwsp, tvXnsp);
+                selectTab(tvSwsp, tvXnsp);
                 tip.setTextColor(Color.parseColor("#FF3737"));
                 break;
             case R.id.tv_xnsp:
                 type = 1;
-                click1(tvXnsp, tvSwsp);
+                selectTab(tvXnsp, tvSwsp);
                 tip.setTextColor(Color.parseColor("#FFAC37"));
                 break;
         }
@@ -245,7 +246,7 @@ public class ScoreRecordFragment extends BaseFragment {
      * adapter is created and page 1 fetched only the first time a type is shown; later clicks just
      * reattach.
      */
-    private void click1(TextView select, TextView notSelect){
+    private void selectTab(TextView select, TextView notSelect){
         select.setBackgroundColor(Color.parseColor("#FFD191"));
         select.setTextColor(Color.WHITE);
         notSelect.setBackgroundColor(Color.WHITE);

@@ -103,7 +103,7 @@ public class UserFragment extends BaseFragment {
                 checkLogin(() -> startActivity(new Intent(mContext, PTBAct.class)));
                 break;
             case R.id.score:
-                checkLogin(() -> FragmentActivity.start(mContext, 101));
+                checkLogin(() -> FragmentActivity.start(mContext, FragmentActivity.TYPE_SCORE_RECORD));
                 break;
             case R.id.tv_qiandao:
                 checkLogin(() -> sign());
@@ -328,19 +328,19 @@ public class UserFragment extends BaseFragment {
         // storage. Code 16 only refetches member data. Code 32 stores the message count and
         // rebinds the rows.
         switch (event.getCode()) {
-            case 12:
-            case 11:
-            case 4:
-            case 3:
+            case Constants.EVENT_PTB:
+            case Constants.EVENT_TASK_COMPLETE:
+            case Constants.EVENT_LOGOUT:
+            case Constants.EVENT_LOGIN:
                 initData();
                 break;
-            case 15:
+            case Constants.CHANGE_AVATAR:
                 Glide.with(mContext).load(SPUtils.getInstance().getString("avatar")).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivAvatar);
                 break;
-            case 16:
+            case Constants.CHANGE_PHONE:
                 getData();
                 break;
-            case 32:
+            case Constants.EVENT_VIP_MESSAGE_NUM:
                 msgNum = event.getData().toString();
                 userAdapter.notifyDataSetChanged();
                 break;
@@ -378,7 +378,7 @@ public class UserFragment extends BaseFragment {
                     tv_integral.setText(String.valueOf(Integer.parseInt(tv_integral.getText().toString()) + user.getAmount()));
                     // This fragment also handles code 3 in onEvent, so after this local update the
                     // whole card is reloaded through initData.
-                    EventBus.getDefault().post(new EventBusEntry(3));
+                    EventBus.getDefault().post(new EventBusEntry(Constants.EVENT_LOGIN));
                 });
     }
 
@@ -412,8 +412,8 @@ public class UserFragment extends BaseFragment {
 
         @Override
         protected void convert(BaseViewHolder helper, Pair<Integer, String> item) {
-            helper.setText(R.id.tv_name, (String) item.second);
-            helper.setImageResource(R.id.image, (Integer) item.first);
+            helper.setText(R.id.tv_name, item.second);
+            helper.setImageResource(R.id.image, item.first);
             List<String> list = new ArrayList<String>() {
                 {
                     add("设置");
@@ -443,7 +443,7 @@ public class UserFragment extends BaseFragment {
                 // the badge becomes visible; any other row or state hides it.
                 if (item.second.equals("我的消息") && MainActivity.isRedDot && !msgNum.equals("0")) {
                     helper.setVisible(R.id.msg_num, hasDivider);
-                    helper.setImageBitmap(R.id.msg_num, setIconOriginNum(msgNum));
+                    helper.setImageBitmap(R.id.msg_num, drawBadge(msgNum));
                 } else {
                     helper.setVisible(R.id.msg_num, false);
                 }
@@ -452,7 +452,7 @@ public class UserFragment extends BaseFragment {
                 // Rows are dispatched by their label text, so every label here must match an entry
                 // in the constructor list exactly. A label with no case does nothing when tapped.
                 // The legal pages and settings open without a login check.
-                switch ((String) item.second) {
+                switch (item.second) {
                     case "账户信息":
                         checkLogin(() -> startActivity(new Intent(mContext, AccountInfiActivity.class)
                                 .putExtra("isShowLogout", getArguments().getBoolean("isShowLogout", true))));
@@ -511,7 +511,7 @@ public class UserFragment extends BaseFragment {
      * size 25 + 6 = 31 (integer division). One character starts at (15,35). Longer text starts at
      * (4,37).
      */
-    public Bitmap setIconOriginNum(String value) {
+    public Bitmap drawBadge(String value) {
         int iconWidth = 50;
         int iconHeight = 50;
         Bitmap bitmap = Bitmap.createBitmap(iconWidth, iconHeight, Bitmap.Config.ARGB_8888);
