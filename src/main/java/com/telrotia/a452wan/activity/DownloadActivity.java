@@ -123,8 +123,8 @@ public class DownloadActivity extends BaseActivity{
                 case R.id.download_delete_d:
                     //已安装则卸载，否则暂停下载并删除文件
                     String packageName = games.get(position).getApp_name();
-                    LogUtils.e(InstallUtil.inAppInstalled(this, packageName) + packageName);
-                    if (InstallUtil.inAppInstalled(this, packageName)) {
+                    LogUtils.e(InstallUtil.isAppInstalled(this, packageName) + packageName);
+                    if (InstallUtil.isAppInstalled(this, packageName)) {
                         AppUtils.uninstallApp(packageName);
                     } else {
                         //判断游戏是否正在下载
@@ -208,7 +208,7 @@ public class DownloadActivity extends BaseActivity{
                             break;
                         case "继续下载":
                             //继续下载
-                            RecommendFragment.fileDownloader(downloadPath, games.get(position).getImage1(),games.get(position).getId(),games.get(position).getHn_type());
+                            RecommendFragment.startDownload(downloadPath, games.get(position).getImage1(),games.get(position).getId(),games.get(position).getHn_type());
                             Log.e("下载列表-download2","下载:"+fileDownloadID);
                             // Recorded as running, so the next toggle tap pauses this task.
                             stateMap.put(fileDownloadID, true);
@@ -222,7 +222,7 @@ public class DownloadActivity extends BaseActivity{
                                 stateMap.put(fileDownloadID, true);
                             }
                             if (!stateMap.get(fileDownloadID)) {
-                                RecommendFragment.fileDownloader(downloadPath, games.get(position).getImage1(),games.get(position).getId(),games.get(position).getHn_type());
+                                RecommendFragment.startDownload(downloadPath, games.get(position).getImage1(),games.get(position).getId(),games.get(position).getHn_type());
                                 stateMap.put(fileDownloadID, true);
 
                             } else {
@@ -317,7 +317,7 @@ public class DownloadActivity extends BaseActivity{
         // the same index is looked at again.
         for (int i = 0; i < games.size(); i++) {
             String packageName = games.get(i).getApp_name();
-            if (InstallUtil.inAppInstalled(this,packageName)){
+            if (InstallUtil.isAppInstalled(this,packageName)){
                 continue;
             }
             if (InstallUtil.ifDownloadComplete(games.get(i).getImage1())){
@@ -352,7 +352,7 @@ public class DownloadActivity extends BaseActivity{
         }
         //保留已经安装、已经下载或正在下载的游戏
         for (int i = 0; i < newGames.size(); i++) {
-            if (InstallUtil.inAppInstalled(this, newGames.get(i).getApp_name())){
+            if (InstallUtil.isAppInstalled(this, newGames.get(i).getApp_name())){
                 games.add(newGames.get(i));
             }else{
                 if (InstallUtil.ifDownloadComplete(newGames.get(i).getImage1())){

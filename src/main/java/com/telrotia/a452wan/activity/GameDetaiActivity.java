@@ -217,7 +217,7 @@ public class GameDetaiActivity extends BaseActivity {
                             mInstallUtil.install();
                             break;
                         case "继续下载":
-                            RecommendFragment.fileDownloader(path, file, game.getId(), game.getHn_type());
+                            RecommendFragment.startDownload(path, file, game.getId(), game.getHn_type());
 
                             Log.e("下载列表-game1", "下载:" + taskId);
                             break;
@@ -237,7 +237,7 @@ public class GameDetaiActivity extends BaseActivity {
                                     mInstallUtil = new InstallUtil(GameDetaiActivity.this, path);
                                     mInstallUtil.install();
                                 } else {
-                                    RecommendFragment.fileDownloader(path, file, game.getId(), game.getHn_type());
+                                    RecommendFragment.startDownload(path, file, game.getId(), game.getHn_type());
                                     // Tells the server a download started. Output is only logged
                                     // and no loader is shown.
                                     PostUtil.Builder(this).url("/mobile/?ct=game&ac=downGame")
@@ -288,7 +288,7 @@ public class GameDetaiActivity extends BaseActivity {
     private void queryGameInstall() {
         if (game != null) {
             if (game.getGtype().equals("2")) {
-                if (InstallUtil.inAppInstalled(mContext, game.getApp_name())) {
+                if (InstallUtil.isAppInstalled(mContext, game.getApp_name())) {
                     progressButton.setText("开始游戏");
                 } else if (InstallUtil.ifDownloadComplete(game.getImage1())) {
                     progressButton.setText("去安装");
@@ -447,7 +447,7 @@ public class GameDetaiActivity extends BaseActivity {
                     // then.
                     if (isDestroyed()) return;
                     if (gameDetail.getGtype().equals("2")) {
-                        if (InstallUtil.inAppInstalled(mContext, gameDetail.getApp_name())) {
+                        if (InstallUtil.isAppInstalled(mContext, gameDetail.getApp_name())) {
                             progressButton.setText("开始游戏");
                         } else if (InstallUtil.ifDownloadComplete(gameDetail.getImage1())) {
                             progressButton.setText("去安装");

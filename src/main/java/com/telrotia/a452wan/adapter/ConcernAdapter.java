@@ -39,7 +39,7 @@ public class ConcernAdapter extends BaseQuickAdapter<Concern, BaseViewHolder> {
         // Only gtype "2" rows pick their label from install state: installed, then a finished
         // download, else "下载". Downloading and idle both show "下载". Every other row shows "开始玩".
         if (item.getGtype().equals("2")) {
-            if (InstallUtil.inAppInstalled(mContext, item.getApp_name())) {
+            if (InstallUtil.isAppInstalled(mContext, item.getApp_name())) {
                 helper.setText(R.id.start_game_2, "开始玩");
             } else if (InstallUtil.ifDownloadComplete(item.getImage1())) {
                 helper.setText(R.id.start_game_2, "去安装");

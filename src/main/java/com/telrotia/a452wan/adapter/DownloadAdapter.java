@@ -33,7 +33,7 @@ public class DownloadAdapter extends BaseQuickAdapter<IndexHotGame.NewGame, Base
     protected void convert(BaseViewHolder helper, IndexHotGame.NewGame item) {
         String app_name = item.getApp_name();
         LogUtils.e("sssdasdsad" + item.toString());
-        if (InstallUtil.inAppInstalled(mContext, app_name)) {
+        if (InstallUtil.isAppInstalled(mContext, app_name)) {
             helper.setText(R.id.download_btn_d, "去游戏");
             helper.setText(R.id.download_delete_d, "卸载");
         } else {

@@ -44,7 +44,7 @@ public class IndexNewGameAdapter extends BaseQuickAdapter<IndexHotGame.NewGame, 
         // getGtype() must not be null here. Only "2" gets install and download labels.
         if (item.getGtype().equals("2")) {
             String app_name = item.getApp_name();
-            boolean installApp = InstallUtil.inAppInstalled(mContext, app_name);
+            boolean installApp = InstallUtil.isAppInstalled(mContext, app_name);
             if (installApp) {
                 helper.setText(R.id.download_btn, "开始");
                 // The first time the app is seen installed, its id key in SPUtils is set to 1.

@@ -305,7 +305,7 @@ public class RecommendFragment extends BaseFragment {
                     });
 
                     for (IndexHotGame.NewGame newGame : downloadList) {
-                        if (InstallUtil.inAppInstalled(getContext(), newGame.getApp_name())) {
+                        if (InstallUtil.isAppInstalled(getContext(), newGame.getApp_name())) {
                             newGame.setCurrentState(37);
                         }
                     }
@@ -357,7 +357,7 @@ public class RecommendFragment extends BaseFragment {
                 ProgressButton pb = view.findViewById(R.id.download_btn);
                 String btnContent = pb.getText().toString();
                 String imgUrl = games.get(position).getImage1();
-                if (InstallUtil.inAppInstalled(mContext, appPackage)) {
+                if (InstallUtil.isAppInstalled(mContext, appPackage)) {
                     pb.setText("开始");
                 }
                 String name = "";
@@ -401,7 +401,7 @@ public class RecommendFragment extends BaseFragment {
                                 mInstallUtil.install();
                             } else {
                                 //下载逻辑
-                                int downloadId = fileDownloader(path, imgUrl, gid, listType);
+                                int downloadId = startDownload(path, imgUrl, gid, listType);
                                 PostUtil.Builder(getContext())
                                         .url("/mobile/?ct=game&ac=downGame")
                                         .add("gid", gid)
@@ -421,7 +421,7 @@ public class RecommendFragment extends BaseFragment {
                         mInstallUtil.install();
                         break;
                     case 3:
-                        int stateRes = fileDownloader(path, imgUrl, gid, listType);
+                        int stateRes = startDownload(path, imgUrl, gid, listType);
                         pb.setButtonColorBG();
                         Log.e("下载列表-Recommend2", "继续下载:" + stateRes);
                         stateMap.put(stateRes, true);
@@ -466,7 +466,7 @@ public class RecommendFragment extends BaseFragment {
     }
 
 
-    public static int fileDownloader(String savePath, String imgUrl, String id, int listType) {
+    public static int startDownload(String savePath, String imgUrl, String id, int listType) {
         int row = 0;
         // the row is looked up in the list that listType names, the one whose row the listener updates
         for (int i = 0; i < hotGames.size(); i++) {
@@ -629,7 +629,7 @@ public class RecommendFragment extends BaseFragment {
                                 if (indexRecentPlay.getList().get(i).getGtype().equals("1")){
                                     list.add(indexRecentPlay.getList().get(i));
                                 } else {
-                                    if (InstallUtil.inAppInstalled(mContext,indexRecentPlay.getList().get(i).getApp_name())){
+                                    if (InstallUtil.isAppInstalled(mContext,indexRecentPlay.getList().get(i).getApp_name())){
                                         list.add(indexRecentPlay.getList().get(i));
                                     }
                                 }

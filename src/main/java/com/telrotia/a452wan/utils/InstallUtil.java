@@ -34,7 +34,7 @@ public class InstallUtil {
         activity.startActivity(intent);
     }
 
-    public static boolean inAppInstalled(Context context, String pkg) {
+    public static boolean isAppInstalled(Context context, String pkg) {
         if (TextUtils.isEmpty(pkg)) return false;
         try {
             context.getPackageManager().getPackageInfo(pkg, 0);
