@@ -71,10 +71,10 @@ public class MyListFragment extends Fragment {
     public void initData() {
         switch (LIST_TYPE) {
             case TYPE_SCORE_GOOD:
-                geaws();
+                getScoreGoods();
                 break;
             case TYPE_ACT_GOOD:
-                getal();
+                getActGoods();
                 break;
             case TYPE_SZMX:
                 szmx();
@@ -121,7 +121,7 @@ public class MyListFragment extends Fragment {
 
     }
 
-    private void getal() {
+    private void getActGoods() {
         PostUtil.Builder(mContext)
                 .url("/?ct=azmember&ac=myActivityTicketList")
                 .post(s -> {
@@ -133,7 +133,7 @@ public class MyListFragment extends Fragment {
     /**
      * 我的物品
      */
-    private void geaws() {
+    private void getScoreGoods() {
         PostUtil.Builder(mContext)
                 .url("/?ct=azmember&ac=myIntegralGoodsList")
                 .post(s -> {
