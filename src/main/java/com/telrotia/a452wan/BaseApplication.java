@@ -595,7 +595,7 @@ public class BaseApplication extends MultiDexApplication {
     final void uploadImage(final Context context, final ImageView img, File file, final StringBuilder stringBuilder) {
 
         try {
-            byte[] data = fileToBase64(file);
+            byte[] data = readFileBytes(file);
             LogUtils.d(data.length);
             PostUtil.Builder(context).url("/?ct=azossuploadfile&ac=uploadBase64Img")
                     .add("img", "data:image/png;base64," + EncodeUtils.base64Encode2String(data)).post(result -> {
@@ -612,7 +612,7 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     //读取文件的全部字节
-    public static byte[] fileToBase64(File file) throws Exception {
+    public static byte[] readFileBytes(File file) throws Exception {
         FileInputStream inputFile = new FileInputStream(file);
         byte[] buffer = new byte[(int) file.length()];
         inputFile.read(buffer);
